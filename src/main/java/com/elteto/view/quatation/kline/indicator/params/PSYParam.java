@@ -1,0 +1,39 @@
+package com.elteto.view.quatation.kline.indicator.params;
+
+import android.support.annotation.NonNull;
+
+import com.elteto.view.quatation.kline.IndicatorParamHelper;
+import com.elteto.view.quatation.kline.KIndicatorModel;
+
+import java.util.List;
+
+public class PSYParam extends IndicatorParam {
+    final public int period, maPeriod;
+    public PSYParam(int period, int maPeriod){
+        this.period = period;
+        this.maPeriod = maPeriod;
+    }
+    /**
+     * Items 0 and 1 give the period and its moving-average period. ma is assigned last, so after
+     * any failure both end at 12 and 6.
+     */
+    public PSYParam(){
+        KIndicatorModel indicator = IndicatorParamHelper.getIndicatorModel(getType());
+        int n=12,ma = 6;
+        try {
+            List<KIndicatorModel.Item> items = indicator.param;
+            n = (int) (items.get(0).value());
+            ma = (int) (items.get(1).value());
+        }catch (Exception e){
+            n = 12;
+        }
+        this.period = n;
+        this.maPeriod = ma;
+        version = indicator.version();
+    }
+    @NonNull
+    @Override
+    public String getType() {
+        return "PSY";
+    }
+}
