@@ -396,7 +396,7 @@ public class ArticleDetailAdapter extends BaseAdapter {
         webView.getSettings().setDefaultFontSize(16);//设置WebView字体大小
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.setWebChromeClient(new WebChromeClient());
-        webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.requestFocus();
         webView.setWebViewClient(new WebViewClient() {
             @Override

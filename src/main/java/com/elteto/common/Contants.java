@@ -58,8 +58,9 @@ public class Contants {
 	public static String baseFileName = "/sdcard/chainfor";
 
 	/**
-	 * Base URL for the Retrofit instance in DownloadApkUtils.downloadFile.
+	 * Base URL for the Retrofit instance in DownloadApkUtils.downloadFile. The setting
+	 * (system property) elteto.baseUri points the app at another server.
 	 */
-	public static String BASE_URI = "https://mobile.app.example:8061";
+	public static String BASE_URI = System.getProperty("elteto.baseUri", "https://mobile.app.example:8061");
 
 }

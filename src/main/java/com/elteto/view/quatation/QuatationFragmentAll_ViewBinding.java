@@ -62,7 +62,7 @@ public class QuatationFragmentAll_ViewBinding implements Unbinder {
       }
     });
     target.tvMv = Utils.findRequiredViewAsType(source, R.id.tv_mv, "field 'tvMv'", MyTextView.class);
-    target.barChart = Utils.findRequiredViewAsType(source, R.id.barChart, "field 'barChart'", BarChart.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.barChart, "field 'barChart'", BarChart.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", MyTextView.class);
@@ -128,7 +128,7 @@ public class QuatationFragmentAll_ViewBinding implements Unbinder {
     target.tv500 = null;
     target.tv200 = null;
     target.tvMv = null;
-    target.barChart = null;
+    target.mChart = null;
     target.progressBar = null;
     target.magicIndicator = null;
     target.tvName = null;

@@ -906,9 +906,9 @@ public class QuatationCurrencyDetailAllActivity extends BaseFragmentActivity imp
         Map<String, Object> subParam = new HashMap<>();
         subParam.put("currencyId", this.currencyId);
         WebSocketParam param = new WebSocketParam(topic, subParam);
-        WebSocketHelper.get().subscribe(new Consumer<WebSocketResult>() {
+        WebSocketHelper.get().subscribe(new WebSocketHelper.WebSocketHandler() {
             @Override
-            public void accept(WebSocketResult result) throws Exception {
+            public void apply(WebSocketResult result) {
                 // The consumer can receive results for other subtopics, so only this topic is
                 // parsed.
                 if (topic.equals(result.subtopic)) {

@@ -48,9 +48,10 @@ public class IndicatorSettingActivity extends BaseActivity {
             // back then still moves the version past the old one.
             footer.button.setOnClickListener(v -> {
                 long version = mModel.version();
-                mModel = IndicatorParamHelper.getIndicatorModelDefault(mModel.code);
+                KIndicatorModel model = IndicatorParamHelper.getIndicatorModelDefault(mModel.code);
                 // Without a bundled default, the list and model are left as they were.
-                if (mModel != null) {
+                if (model != null) {
+                    mModel = model;
                     mModel.setVersion(version);
                     mList.clear();
                     mList.addAll(mModel.param);

@@ -196,9 +196,9 @@ public class UnBindingPhoneActivity extends BaseActivity {
         hm.put("type", 1);
         DataLayer.get().getApi().postSendPhoneCode(hm).compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
-                .subscribe(new Consumer<AppContentResponseModel>() {
+                .subscribe(new Consumer<BaseModel>() {
                                @Override
-                               public void accept(AppContentResponseModel models) {
+                               public void accept(BaseModel models) {
 
                                }
                            },

@@ -137,11 +137,8 @@ public class DMIIndicator extends Indicator<DMIParam> {
         double tr = 0;
         double adx = 0;
 
-        trValues.add(prefix.high() - prefix.low());
-        tr += trValues.get(0);
-
         //计算pdi,mdi前的初始化
-        for (int i = sIndex - mParam.diPeriod - 1; i < sIndex; i++) {
+        for (int i = sIndex - mParam.diPeriod; i < sIndex; i++) {
             double[] dm = calcDM(mModel.data, i);//计算dm
             pdm += dm[0];
             mdm += dm[1];
@@ -186,7 +183,7 @@ public class DMIIndicator extends Indicator<DMIParam> {
         }
 
         //计算adx前的初始化
-        for (int i = sIndex - mParam.adxPeriod - 1; i < sIndex; i++) {
+        for (int i = sIndex - mParam.adxPeriod; i < sIndex; i++) {
             adx += calcDX(i);
         }
 

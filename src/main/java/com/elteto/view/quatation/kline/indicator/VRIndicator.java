@@ -46,12 +46,10 @@ public class VRIndicator extends Indicator<VRParam>
         if (!mModel.data.isEmpty())
         {
             final int len = mModel.data.size();
-            // Index 0 has no previous close to classify against, so its volume seeds all three
-            // sums.
-            KLineData start = mModel.data.get(0);
-            double avs = start.volume();
-            double bvs = start.volume();
-            double cvs = start.volume();
+            // Index 0 has no previous close to classify against, so it is left out of the sums.
+            double avs = 0;
+            double bvs = 0;
+            double cvs = 0;
             // Placeholder for index 0 keeps both lists index-aligned with the data.
             values.add(0.0);
             maValues.add(0.0);
@@ -104,8 +102,6 @@ public class VRIndicator extends Indicator<VRParam>
             double avs = 0;
             double bvs = 0;
             double cvs = 0;
-            values.add(0.0);
-            maValues.add(0.0);
             // Rebuilds the sums over the period items before footer; each step below then adds
             // item i and drops item i - period.
             for (int j = footer - mParam.period; j < footer; j++)

@@ -22,7 +22,7 @@ public class ATRParam extends IndicatorParam {
         }catch (Exception e){
         }
         this.period = n;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
     @NonNull
     @Override

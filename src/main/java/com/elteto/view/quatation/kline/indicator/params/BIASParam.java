@@ -35,7 +35,7 @@ public class BIASParam extends IndicatorParam {
         this.bias1 = n1;
         this.bias2 = n2;
         this.bias3 = n3;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
     @NonNull
     @Override

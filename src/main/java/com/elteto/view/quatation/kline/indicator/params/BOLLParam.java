@@ -35,7 +35,7 @@ public class BOLLParam extends IndicatorParam {
         this.n = n;
         this.k = k;
         visibleArray = lineVisible;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
     @NonNull
     @Override

@@ -29,7 +29,7 @@ public class DMIParam extends IndicatorParam {
         }
         this.diPeriod = d;
         this.adxPeriod = x;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
     @NonNull
     @Override

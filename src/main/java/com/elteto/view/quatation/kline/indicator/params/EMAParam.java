@@ -27,7 +27,7 @@ public class EMAParam extends IndicatorParam {
             n.add(7);
             n.add(30);
         }
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
 
     @NonNull

@@ -42,7 +42,7 @@ public class KDJParam extends IndicatorParam {
         this.kn = kn;
         this.dn = dn;
         visibleArray = lineVisible;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
 
     @NonNull

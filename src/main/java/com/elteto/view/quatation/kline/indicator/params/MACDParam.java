@@ -44,7 +44,7 @@ public class MACDParam extends IndicatorParam {
         this.slowN = n2;
         this.deaN = n3;
         visibleArray = lineVisible;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
     @NonNull
     @Override

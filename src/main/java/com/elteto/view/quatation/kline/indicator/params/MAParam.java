@@ -28,7 +28,7 @@ public class MAParam extends IndicatorParam {
             n.add(7);
             n.add(30);
         }
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
 
     @NonNull

@@ -38,7 +38,7 @@ public class OBVParam extends IndicatorParam {
         }
         this.period = n;
         visibleArray = lineVisible;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
 
     @NonNull

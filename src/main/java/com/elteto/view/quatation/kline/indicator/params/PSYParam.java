@@ -29,7 +29,7 @@ public class PSYParam extends IndicatorParam {
         }
         this.period = n;
         this.maPeriod = ma;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
     @NonNull
     @Override

@@ -39,7 +39,7 @@ public class ROCParam extends IndicatorParam {
         this.period = n;
         this.maPeriod = m;
         visibleArray = lineVisible;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
     @NonNull
     @Override

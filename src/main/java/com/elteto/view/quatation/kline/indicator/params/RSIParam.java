@@ -47,7 +47,7 @@ public class RSIParam extends IndicatorParam {
         this.rsi2 = n2;
         this.rsi3 = n3;
         visibleArray = lineVisible;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
 
         // Logs the visibility flags actually applied.
         Log.d("OKLine","visible = " + Arrays.toString(visibleArray));

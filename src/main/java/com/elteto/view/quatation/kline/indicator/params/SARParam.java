@@ -33,7 +33,7 @@ public class SARParam extends IndicatorParam {
         this.p = n;
         this.step = s;
         this.maxStep = m;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
 
     public SARParam(int p, float step, float maxStep){

@@ -28,7 +28,7 @@ public class VOLParam extends IndicatorParam {
             n.add(5);
             n.add(10);
         }
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
 
     @NonNull

@@ -29,7 +29,7 @@ public class VRParam extends IndicatorParam {
         }
         this.period = n;
         this.maPeriod = m;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
     @NonNull
     @Override

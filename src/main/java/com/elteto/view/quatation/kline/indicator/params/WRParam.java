@@ -39,7 +39,7 @@ public class WRParam extends IndicatorParam {
         this.wr1 = n1;
         this.wr2 = n2;
         visibleArray = lineVisible;
-        version = indicator.version();
+        version = indicator == null ? 0 : indicator.version();
     }
     @NonNull
     @Override

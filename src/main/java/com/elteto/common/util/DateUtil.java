@@ -1,0 +1,21 @@
+package com.elteto.common.util;
+
+import java.util.Calendar;
+
+/**
+ * Date comparisons on millisecond timestamps, in the device's time zone.
+ */
+public class DateUtil {
+
+    /**
+     * @return true when both timestamps fall on the same calendar day
+     */
+    public static boolean isSameDay(long time1, long time2) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTimeInMillis(time1);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTimeInMillis(time2);
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
+                && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
+    }
+}

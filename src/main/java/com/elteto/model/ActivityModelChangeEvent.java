@@ -1,0 +1,7 @@
+package com.elteto.model;
+
+/**
+ * RxBus event posted after App.appActivities was replaced, so lists showing entrances rebuild.
+ */
+public class ActivityModelChangeEvent {
+}

@@ -1,0 +1,190 @@
+package com.elteto.model;
+
+import com.elteto.model.base.BaseModel;
+import com.elteto.model.base.IBaseTypeModel;
+
+import java.util.List;
+
+public class ArticleListNetModel extends BaseModel {
+    private AppContentResponseBean appContentResponse;
+
+    public AppContentResponseBean getAppContentResponse() {
+        return appContentResponse;
+    }
+
+    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
+        this.appContentResponse = appContentResponse;
+    }
+
+    public static class AppContentResponseBean {
+        /**
+         * Number of articles newer than pullTime, shown after a refresh.
+         */
+        private String totalFieldName;
+        private List<ListBean> list;
+
+        public String getTotalFieldName() {
+            return totalFieldName;
+        }
+
+        public void setTotalFieldName(String totalFieldName) {
+            this.totalFieldName = totalFieldName;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean implements IBaseTypeModel {
+            private int id;
+            /**
+             * Article id in the "viewed" list of an author.
+             */
+            private int newId;
+            /**
+             * Article id in the favourites list.
+             */
+            private int newsId;
+            /**
+             * Content type, 1 is an article.
+             */
+            private int type;
+            private String title;
+            private String imgUrl;
+            /**
+             * Pin order; null or 0 for articles that are not pinned.
+             */
+            private Integer topSort;
+            private long releaseDate;
+            private String relativeDate;
+            private String nickName;
+            private int browsingCount;
+            /**
+             * Review state of an own article (3 is published).
+             */
+            private int examine;
+            private Double commentCount;
+            private int collectCount;
+            /**
+             * Marked for deletion in the favourites editor; local only.
+             */
+            public boolean deleteStatus;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getNewId() {
+                return newId;
+            }
+
+            public void setNewId(int newId) {
+                this.newId = newId;
+            }
+
+            public int getNewsId() {
+                return newsId;
+            }
+
+            public void setNewsId(int newsId) {
+                this.newsId = newsId;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
+
+            public void setImgUrl(String imgUrl) {
+                this.imgUrl = imgUrl;
+            }
+
+            public Integer getTopSort() {
+                return topSort;
+            }
+
+            public void setTopSort(Integer topSort) {
+                this.topSort = topSort;
+            }
+
+            public long getReleaseDate() {
+                return releaseDate;
+            }
+
+            public void setReleaseDate(long releaseDate) {
+                this.releaseDate = releaseDate;
+            }
+
+            public String getRelativeDate() {
+                return relativeDate;
+            }
+
+            public void setRelativeDate(String relativeDate) {
+                this.relativeDate = relativeDate;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public int getBrowsingCount() {
+                return browsingCount;
+            }
+
+            public void setBrowsingCount(int browsingCount) {
+                this.browsingCount = browsingCount;
+            }
+
+            public int getExamine() {
+                return examine;
+            }
+
+            public void setExamine(int examine) {
+                this.examine = examine;
+            }
+
+            public Double getCommentCount() {
+                return commentCount;
+            }
+
+            public void setCommentCount(Double commentCount) {
+                this.commentCount = commentCount;
+            }
+
+            public int getCollectCount() {
+                return collectCount;
+            }
+
+            public void setCollectCount(int collectCount) {
+                this.collectCount = collectCount;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.elteto.model;
+
+import com.elteto.model.base.BaseModel;
+
+public class OtherLoginNetModel extends BaseModel {
+    private AppContentResponseBean appContentResponse;
+
+    public AppContentResponseBean getAppContentResponse() {
+        return appContentResponse;
+    }
+
+    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
+        this.appContentResponse = appContentResponse;
+    }
+
+    public static class AppContentResponseBean {
+        /**
+         * 1 when the third-party account still has to be bound to a phone.
+         */
+        private int needBinding;
+        private String authorization;
+
+        public int getNeedBinding() {
+            return needBinding;
+        }
+
+        public void setNeedBinding(int needBinding) {
+            this.needBinding = needBinding;
+        }
+
+        public String getAuthorization() {
+            return authorization;
+        }
+
+        public void setAuthorization(String authorization) {
+            this.authorization = authorization;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.elteto.model;
+
+import com.elteto.model.base.BaseModel;
+
+import java.util.List;
+
+public class ProjectConceptListNetModel extends BaseModel {
+    private List<ConceptBean> appContentResponse;
+
+    public List<ConceptBean> getAppContentResponse() {
+        return appContentResponse;
+    }
+
+    public void setAppContentResponse(List<ConceptBean> appContentResponse) {
+        this.appContentResponse = appContentResponse;
+    }
+
+    public static class ConceptBean {
+        private int id;
+        private String name;
+        private int projectCount;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getProjectCount() {
+            return projectCount;
+        }
+
+        public void setProjectCount(int projectCount) {
+            this.projectCount = projectCount;
+        }
+    }
+}

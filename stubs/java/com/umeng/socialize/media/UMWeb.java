@@ -1,0 +1,31 @@
+/* Stand-in for Umeng share (com.umeng.socialize), which no registry serves: a web page to share as
+ * a card with title, description and thumbnail. */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String mUrl;
+    private String mTitle;
+    private String mDescription;
+    private UMImage mThumb;
+
+    public UMWeb(String url) {
+        mUrl = url;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public void setDescription(String description) {
+        mDescription = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        mThumb = thumb;
+    }
+
+    /** Whether there is a page to send (a non-empty URL). */
+    public boolean isValid() {
+        return mUrl != null && mUrl.length() > 0;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for MagicIndicator's ViewPagerHelper (net.lucode.hackware.magicindicator), which no
+// registry serves: forwards a ViewPager's page events to a MagicIndicator.
+package net.lucode.hackware.magicindicator;
+
+import android.support.v4.view.ViewPager;
+
+public class ViewPagerHelper {
+
+    private ViewPagerHelper() {
+    }
+
+    /**
+     * Keeps the indicator in step with the pager from now on, starting at the pager's current
+     * page.
+     */
+    public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                magicIndicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
+            }
+        });
+        int current = viewPager.getCurrentItem();
+        magicIndicator.onPageSelected(current);
+        magicIndicator.onPageScrolled(current, 0f, 0);
+    }
+}
