@@ -53,6 +53,7 @@ public class HttpResponseStatusInterceptor implements Interceptor
         // 1001 opens LoginActivity and clears the stored login before failing.
         case 1001:
           Intent it = new Intent(App.getInstance(),LoginActivity.class);
+          it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           App.getInstance().startActivity(it);
           SharePreferencesUtils.logout(App.getInstance());
           throw new NetResultException(code, "需要授权");
