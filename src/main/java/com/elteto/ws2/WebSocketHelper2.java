@@ -21,7 +21,8 @@ public final class WebSocketHelper2 {
     private WsManager mManager;
     private String mJson;
     private WebSocketHandler mHandler;
-    private String webSocketUrl = "wss://ws.quotes.example:8061/feed";
+    // default feed; the setting (system property) elteto.wsUri points it at another server
+    private String webSocketUrl = System.getProperty("elteto.wsUri", "wss://ws.quotes.example:8061/feed");
 
     /**
      * Uses the configured URL when present, otherwise the default. Nothing connects until
