@@ -440,12 +440,18 @@ final class MarketApi {
                 "homeUrl", c.homeUrl, "projectId", c.projectId);
     }
 
-    /** The exchanges that trade a currency, with their pair and turnover. */
+    /**
+     * The exchanges that trade a currency (as the base or the quote of a pair), with their pair
+     * and turnover in yuan.
+     */
     private Object markets(Req r) {
+        Currency c = currencyOf(r.num("currencyId", 0));
+        List<Pair> traded = new ArrayList<>();
+        for (Pair p : s.pairs) if (p.base == c || p.quote == c) traded.add(p);
         List<Object> list = new ArrayList<>();
-        for (Pair p : Store.page(s.pairsOf(currencyOf(r.num("currencyId", 0))), r.num("pageNo", 1), r.num("pageSize", 20)))
+        for (Pair p : Store.page(traded, r.num("pageNo", 1), r.num("pageSize", 20)))
             list.add(map("source", p.exchange.name, "pair", p.base.symbol + "/" + p.quote.symbol, "url", p.exchange.url,
-                    "exVolume", p.volume * s.pairPrice(p) * s.rateUsd(p)));
+                    "exVolume", p.volume * s.pairPrice(p) * s.rateCny(p)));
         return map("list", list);
     }
 
@@ -608,9 +614,13 @@ final class MarketApi {
         if (cycle < 1 || cycle > 15) throw new Refused(1002, "参数错误");
         List<double[]> list = candles(p, cycle);
         long ts = r.has("ts") ? Long.parseLong(r.str("ts")) : Long.MAX_VALUE;
-        if (list.get(0)[0] >= ts && list.size() < MAX_CANDLES) older(p, cycle, list, CANDLES);
         int end = 0;
         while (end < list.size() && list.get(end)[0] < ts) end++;
+        // a page before ts is made full (while the history is under its bound)
+        if (end < CANDLES && list.size() < MAX_CANDLES) {
+            older(p, cycle, list, CANDLES - end);
+            end = CANDLES;
+        }
         return new ArrayList<>(list.subList(Math.max(0, end - CANDLES), end));
     }
 
@@ -775,9 +785,8 @@ final class MarketApi {
                     break;
                 }
                 case "app/markitcap/increaseDistribution":
-                    // The app sends this key as "type " (with a space); both spellings are read.
                     if (all || !changed.isEmpty())
-                        send(topic, distribution(param.has("type") ? num(param, "type", 2) : num(param, "type ", 2)), null);
+                        send(topic, distribution(num(param, "type", 2)), null);
                     break;
                 case "app/markitcap/entireNetworkIndexV2": {
                     Currency c = currencyOf(num(param, "currencyId", 0));

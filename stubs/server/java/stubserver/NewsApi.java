@@ -136,11 +136,12 @@ final class NewsApi {
         String category = r.str("categoryId");
         List<Article> list = new ArrayList<>();
         for (Article a : published()) if (category.isEmpty() || category.equals(a.categoryId)) list.add(a);
-        // How many articles came out after the newest one the app already shows.
+        // How many articles came out after the newest one the app already shows (pinned ones
+        // stay on top whatever their date, and the app takes pullTime past them too).
         int newer = 0;
         if (r.has("pullTime")) {
             long since = Store.parse("yyyy-MM-dd HH:mm:ss", r.str("pullTime"));
-            for (Article a : list) if (a.time > since + 999) newer++;
+            for (Article a : list) if (a.time > since + 999 && (a.topSort == null || a.topSort <= 0)) newer++;
         }
         return articleList(list, r.num("pageNo", 1), r.num("pageSize", PAGE), String.valueOf(newer));
     }

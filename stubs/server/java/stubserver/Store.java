@@ -339,7 +339,8 @@ final class Store {
 
     static <T> List<T> page(List<T> list, int pageNo, int pageSize) {
         int from = Math.max(0, (pageNo - 1) * pageSize);
-        if (from >= list.size() || pageSize <= 0) return Collections.emptyList();
+        // a fresh list: Gson can't write Collections.emptyList() here (its class is closed to reflection)
+        if (from >= list.size() || pageSize <= 0) return new ArrayList<>();
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
     }
 

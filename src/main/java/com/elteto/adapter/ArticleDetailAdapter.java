@@ -186,7 +186,7 @@ public class ArticleDetailAdapter extends BaseAdapter {
                     ll_root = convertView.findViewById(R.id.ll_root);
                     WebView webView = ((ArticleDetailActivity) mContext).getWebView();
                     if (webView != null) {
-                        ll_root.removeAllViews();
+                        if (webView.getParent() != null) ((ViewGroup) webView.getParent()).removeView(webView);
                     } else {
                         webView = getWebView(((ArticleDetailModel.WebModel) myList.get(position)).url);
                         ((ArticleDetailActivity) mContext).setWebView(webView);

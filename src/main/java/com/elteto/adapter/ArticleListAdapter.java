@@ -442,9 +442,9 @@ public class ArticleListAdapter extends BaseAdapter {
                     break;
                 case MotionEvent.ACTION_UP:
                     startTime(viewPager);
-                    // A release counts as a click when the finger moved under 15px on either axis
+                    // A release counts as a click when the finger moved under 15px on both axes
                     // and was held under 1000 ms.
-                    if (Math.abs(event.getX() - x) < 15f || Math.abs(event.getY() - y) < 15f) {
+                    if (Math.abs(event.getX() - x) < 15f && Math.abs(event.getY() - y) < 15f) {
                         long totalTime = new Date().getTime() - pressTime;
                         LogUtil.i("print", "totalTime:" + totalTime);
                         if (totalTime < 1000) {

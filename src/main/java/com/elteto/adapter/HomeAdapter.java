@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.elteto.R;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.LogUtil;
+import com.elteto.common.util.NumberUtils;
 import com.elteto.model.ActivityModel;
 import com.elteto.model.ArticleListNetModel;
 import com.elteto.model.BannerNetModel;
@@ -530,13 +531,14 @@ public class HomeAdapter extends BaseAdapter {
                 tv_name1.setText(pricesList.get(j).getCurrencyName() + "/" + pricesList.get(j).getExchangeName());
                 // Half a cent is subtracted before the two-decimal format, so the third decimal is
                 // dropped instead of rounded up. For example, 1.239 becomes 1.234 and shows as
-                // ¥1.23. The same shift is applied to every price and percentage, including live
-                // updates in updatePrices.
+                // ¥1.23. The same shift is applied to every price, including live updates in
+                // updatePrices.
                 tv_price1.setText("¥" + String.format("%.2f", (pricesList.get(j).getCnyPrice()-0.005)));
-                // The change is stored as a fraction and shown as a percentage with the same
-                // half-unit shift. For example, 0.02579 becomes 2.579 - 0.005 = 2.574, shown as
-                // "+2.57%". The shifted value is also what setTextViewColor compares with zero.
-                double number=(pricesList.get(j).getChangePercentage() * 100)-0.005;
+                // The change is stored as a fraction and shown as a percentage with its third
+                // decimal dropped (towards zero). For example, 0.02579 becomes 2.579, shown as
+                // "+2.57%", and -0.02579 shows as "-2.57%". The truncated value is also what
+                // setTextViewColor compares with zero.
+                double number=NumberUtils.formatNumber(pricesList.get(j).getChangePercentage() * 100, 2, false);
                 int exPriceColor=pricesList.get(j).exPriceColor;
                 setTextViewColor(tv_price1, tv_percentage1, number, exPriceColor);
                 tv_percentage1.setText(String.format("%+.2f", number)  + "%");
@@ -546,7 +548,7 @@ public class HomeAdapter extends BaseAdapter {
 
                 tv_name2.setText(pricesList.get(j + 1).getCurrencyName() + "/" + pricesList.get(j + 1).getExchangeName());
                 tv_price2.setText("¥" + String.format("%.2f", (pricesList.get(j + 1).getCnyPrice()-0.005)));
-                number=(pricesList.get(j + 1).getChangePercentage() * 100)-0.005;
+                number=NumberUtils.formatNumber(pricesList.get(j + 1).getChangePercentage() * 100, 2, false);
                 exPriceColor=pricesList.get(j + 1).exPriceColor;
                 setTextViewColor(tv_price2, tv_percentage2, number, exPriceColor);
                 tv_percentage2.setText(String.format("%+.2f", number)  + "%");
@@ -554,7 +556,7 @@ public class HomeAdapter extends BaseAdapter {
 
                 tv_name3.setText(pricesList.get(j + 2).getCurrencyName() + "/" + pricesList.get(j + 2).getExchangeName());
                 tv_price3.setText("¥" + String.format("%.2f", (pricesList.get(j + 2).getCnyPrice()-0.005)));
-                number=(pricesList.get(j + 2).getChangePercentage() * 100)-0.005;
+                number=NumberUtils.formatNumber(pricesList.get(j + 2).getChangePercentage() * 100, 2, false);
                 exPriceColor=pricesList.get(j + 2).exPriceColor;
                 setTextViewColor(tv_price3, tv_percentage3, number, exPriceColor);
                 tv_percentage3.setText( String.format("%+.2f", number)  + "%");
@@ -590,7 +592,7 @@ public class HomeAdapter extends BaseAdapter {
 
                     tv_name1.setText(pricesList.get(j).getCurrencyName() + "/" + pricesList.get(j).getExchangeName());
                     tv_price1.setText("¥" + String.format("%.2f", (pricesList.get(j).getCnyPrice()-0.005)));
-                    double number=(pricesList.get(j).getChangePercentage() * 100)-0.005;
+                    double number=NumberUtils.formatNumber(pricesList.get(j).getChangePercentage() * 100, 2, false);
                     int exPriceColor=pricesList.get(j ).exPriceColor;
                     setTextViewColor(tv_price1, tv_percentage1, number, exPriceColor);
                     tv_percentage1.setText(String.format("%+.2f", number) + "%");
@@ -606,14 +608,14 @@ public class HomeAdapter extends BaseAdapter {
 
                     tv_name1.setText(pricesList.get(j).getCurrencyName() + "/" + pricesList.get(j).getExchangeName());
                     tv_price1.setText("¥" + String.format("%.2f", (pricesList.get(j).getCnyPrice()-0.005)));
-                    double number=(pricesList.get(j).getChangePercentage() * 100)-0.005;
+                    double number=NumberUtils.formatNumber(pricesList.get(j).getChangePercentage() * 100, 2, false);
                     int exPriceColor=pricesList.get(j ).exPriceColor;
                     setTextViewColor(tv_price1, tv_percentage1, number, exPriceColor);
                     tv_percentage1.setText(String.format("%+.2f", number) + "%");
                     ll_1.setTag(j);
                     tv_name2.setText(pricesList.get(j + 1).getCurrencyName() + "/" + pricesList.get(j + 1).getExchangeName());
                     tv_price2.setText("¥" + String.format("%.2f", (pricesList.get(j + 1).getCnyPrice()-0.005)));
-                    number=(pricesList.get(j + 1).getChangePercentage() * 100)-0.005;
+                    number=NumberUtils.formatNumber(pricesList.get(j + 1).getChangePercentage() * 100, 2, false);
                     exPriceColor=pricesList.get(j + 1).exPriceColor;
                     setTextViewColor(tv_price2, tv_percentage2, number, exPriceColor);
                     tv_percentage2.setText(String.format("%+.2f", number) + "%");
@@ -628,7 +630,7 @@ public class HomeAdapter extends BaseAdapter {
 
     /**
      * The price color comes from the server flag: 1 green, 2 red, anything else black. The
-     * percentage color follows the sign of the shifted change.
+     * percentage color follows the sign of the truncated change.
      */
     void setTextViewColor(TextView tv1, TextView tv2, double number, int exPriceColor){
         if(exPriceColor==1){
@@ -663,7 +665,7 @@ public class HomeAdapter extends BaseAdapter {
             // with the same id are skipped.
             if(priceModel.id==quotesBean.getCurrencyId()){
                 priceModel.tv_price.setText("¥" + String.format("%.2f", (quotesBean.getCnyPrice()-0.005)));
-                double number=(quotesBean.getChangePercentage() * 100)-0.005;
+                double number=NumberUtils.formatNumber(quotesBean.getChangePercentage() * 100, 2, false);
                 priceModel.tv_percentage.setText(String.format("%+.2f", number) + "%");
                 setTextViewColor(priceModel.tv_price, priceModel.tv_percentage, number, quotesBean.exPriceColor);
                 break;
@@ -935,10 +937,10 @@ public class HomeAdapter extends BaseAdapter {
                     break;
                 case MotionEvent.ACTION_UP:
                     startTime(circleViewPager);
-                    // This counts as a tap if either axis moved less than 15 px and the press
+                    // This counts as a tap if neither axis moved 15 px or more and the press
                     // lasted under 1000 ms. The timer has already been restarted above, so a tap
                     // that opens a page still resumes rotation.
-                    if(Math.abs(motionEvent.getX()-x)<15 || Math.abs(motionEvent.getY()-y)<15) {
+                    if(Math.abs(motionEvent.getX()-x)<15 && Math.abs(motionEvent.getY()-y)<15) {
                         long totalTime=(new Date().getTime() - pressTime);
                         LogUtil.i("print","totalTime:"+totalTime);
                         if(totalTime<1000) {

@@ -55,6 +55,7 @@ public class QuatationCurrencyMarketAdapter extends RecyclerView.Adapter<Quatati
         QuatationCurrencyDetailMarketNetModel.AppContentResponseBean.ListBean bean = myList.get(position);
         // The URL is stored as the tag so the shared listener can read it from the clicked view.
         holder.tv_home.setTag(bean.getUrl());
+        holder.view.setTag(bean.getUrl());
         holder.tv_home.setText(bean.getUrl());
         holder.tv_name.setText(bean.getSource());
         holder.tv_pair.setText(bean.getPair());

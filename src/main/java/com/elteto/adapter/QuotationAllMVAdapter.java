@@ -71,8 +71,7 @@ public class QuotationAllMVAdapter extends BaseAdapter {
 		vh.binding.tvChange.setHint(String.format(Locale.getDefault(), "24H量/额 %s/%s",
 				(NumberUtils.amountConversion3(bean.getAmount())), (NumberUtils.amountConversion2(bean.getExVolume() / rate))));
 		vh.binding.tvPrice.setText(NumberUtils.amountConversion4(bean.getExPrice() / rate));
-		// Colour uses the change rounded to hundredths, so 0.004 shows neutral. The background at
-		// 361 uses the raw sign.
+		// Colour and background use the change rounded to hundredths, so 0.004 shows neutral.
 		long rt = Math.round(bean.getExRange() * 100);
 		vh.binding.tvPrice.setTextColor(rt > 0 ? ContextCompat.getColor(mContext, R.color.green3)
 				: (rt < 0 ? ContextCompat.getColor(mContext, R.color.red)
@@ -81,8 +80,8 @@ public class QuotationAllMVAdapter extends BaseAdapter {
 				: (rt < 0 ? ContextCompat.getColor(mContext, R.color.red)
 				: ContextCompat.getColor(mContext, R.color.textColorNormal)));
 		vh.binding.tvRate.setText(String.format(Locale.getDefault(), "%+.2f%%", bean.getExRange()));
-		vh.binding.tvRate.setBackgroundResource(bean.getExRange() > 0 ? R.drawable.button_qt_circle_green
-				: (bean.getExRange() < 0 ? R.drawable.button_qt_circle_red : R.drawable.button_qt_circle_gray));
+		vh.binding.tvRate.setBackgroundResource(rt > 0 ? R.drawable.button_qt_circle_green
+				: (rt < 0 ? R.drawable.button_qt_circle_red : R.drawable.button_qt_circle_gray));
 		return view;
 	}
 

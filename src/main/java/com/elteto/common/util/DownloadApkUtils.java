@@ -173,6 +173,11 @@ public class DownloadApkUtils {
 				call.enqueue(new Callback<ResponseBody>() {
 					@Override
 					public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+						// An HTTP error has no body to save: it ends like a failed download.
+						if (!response.isSuccessful()) {
+							DownLoadApkDialogUtils.dismissProgressDialog();
+							return;
+						}
 
 						// For example, 15,728,640 bytes / 1024 / 1024 = 15.0, giving "15.0M".
 						final long fileSize = response.body().contentLength();

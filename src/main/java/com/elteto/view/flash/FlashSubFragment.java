@@ -283,9 +283,9 @@ public class FlashSubFragment extends LazyFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // For list rows the tag is the row index in myList. For dialog icons it is the share slot
-        // number, 0 for close and 1–8 for the icons.
+        // number, 0 for close and 1–8 for the icons, which need no row.
         int position = (int) v.getTag();
-        NewsListNetModel.AppContentResponseBean.ListBean lb = myList.get(position);
+        NewsListNetModel.AppContentResponseBean.ListBean lb = position < myList.size() ? myList.get(position) : null;
         switch (v.getId()) {
             case R.id.tv_more:
                 if (lb.unfold) {

@@ -229,7 +229,6 @@ public class TwitterFragment extends LazyFragment
                     lb.introductionModel.picurls = lb.introductionModel.zhuanfa.picurls;
                 }
             }
-            lb.introductionModel.picurls = null;
         }
     }
 
@@ -315,9 +314,9 @@ public class TwitterFragment extends LazyFragment
                     introductionModel.picurls = picurls;
                 }
 
-                // A string value for zhuanfa means there is no forwarded item.
+                // A string value for zhuanfa, or none, means there is no forwarded item.
                 Object zhuanfa = json.opt("zhuanfa");
-                if (zhuanfa instanceof String) {
+                if (!(zhuanfa instanceof JSONObject)) {
                     introductionModel.zhuanfa = null;
                 } else {
                     JSONObject jo = (JSONObject) zhuanfa;

@@ -302,6 +302,8 @@ public class HomeSearchActivity extends BaseFragmentActivity {
             SharePreferencesUtils
                     .saveStringValue2SP(mContext, "chainfor", "home_search_history",
                             v.toString().substring(0, v.length() - 1));
+            rlHistory.setVisibility(View.VISIBLE);
+            initTagLayoutHistory();
         }
     }
 

@@ -150,7 +150,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnLoadMoreLis
             // and bottom bar.
             initConstants();
             // Only the banner is requested here; the article detail and then the comments are
-            // chained from its success callback.
+            // chained from its callbacks, so the advert row is known before the list is built.
             getBanner();
             UMShareAPI.get(this);
         }
@@ -495,7 +495,10 @@ public class ArticleDetailActivity extends BaseActivity implements OnLoadMoreLis
             if (bannerNetModel != null && bannerNetModel.getAppContentResponse() != null && bannerNetModel.getAppContentResponse().size() > 0)
                 advertModel = (BannerNetModel.AdvertModel) bannerNetModel.getAppContentResponse().get(0);
             getArticleDetail();
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            getArticleDetail();
+        });
     }
 
     /**
@@ -599,7 +602,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnLoadMoreLis
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.rl_message_all:
-                lvList.setSelection(articleDetailNetModel != null && articleDetailNetModel.getAppContentResponse() != null && articleDetailNetModel.getAppContentResponse().getList() != null ? articleDetailNetModel.getAppContentResponse().getList().size() + 3 : 4);
+                lvList.setSelection(articleDetailNetModel != null && articleDetailNetModel.getAppContentResponse() != null && articleDetailNetModel.getAppContentResponse().getList() != null ? articleDetailNetModel.getAppContentResponse().getList().size() + (advertModel != null ? 5 : 4) : 4);
                 break;
             case R.id.iv_fav:
                 if (ChainforUtils.ifLogined()) {

@@ -174,7 +174,7 @@ public class ArticlePagerFragment extends LazyFragment implements OnRefreshListe
 
     void getBanner() {
         if (tabIndex == 0) {
-            // On tab 0 the list request only starts once the banner arrives. This way
+            // On tab 0 the list request only starts once the banner request has ended. This way
             // advertListModel is set before loadData2Ui puts it at the head of the list.
             DataLayer.get().getApi().getArticleBanner().compose(DataLayer.applySchedulers())
                     .doOnSubscribe(mCompositeDisposable::add)
@@ -184,7 +184,10 @@ public class ArticlePagerFragment extends LazyFragment implements OnRefreshListe
                         advertListModel.mList = bannerNetModel.getAppContentResponse();
                         FileUtils.saveArticleBanner2File(bannerNetModel);
                         loadListDataFromServer();
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        loadListDataFromServer();
+                    });
 
             getAppActivity();
         } else {
@@ -262,9 +265,11 @@ public class ArticlePagerFragment extends LazyFragment implements OnRefreshListe
         tv_update_count.startAnimation(mShowAction);
         tv_update_count.setVisibility(View.VISIBLE);
         tv_update_count.setText(content);
-        tv_update_count.postDelayed(() -> {
-            tv_update_count.startAnimation(mHiddenAction);
-            tv_update_count.setVisibility(View.GONE);
+        // The view itself is kept: the unbinder clears the field if the page goes within the second.
+        MyTextView tv = tv_update_count;
+        tv.postDelayed(() -> {
+            tv.startAnimation(mHiddenAction);
+            tv.setVisibility(View.GONE);
         }, 1000);
     }
 

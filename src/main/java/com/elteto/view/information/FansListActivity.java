@@ -191,11 +191,11 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The response is ignored. The row's focusId goes out under the key "foucsId".
+     * The response is ignored. The row's user (the fan) goes out under the key "foucsId".
      */
     void postMutual(int isMutual, int position){
         HashMap<String, Object> hm = new HashMap<>();
-        hm.put("foucsId", myList.get(position).getFocusId());
+        hm.put("foucsId", myList.get(position).getUserId());
         hm.put("type", isMutual);
         DataLayer.get().getApi().postMutual(hm)
                 .compose(DataLayer.applySchedulers())

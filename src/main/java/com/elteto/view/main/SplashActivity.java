@@ -22,9 +22,12 @@ import com.elteto.R;
 import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.PermissionsUtils;
+import com.elteto.common.util.SPUtil;
+import com.elteto.common.util.net.DataLayer;
 import com.elteto.model.UserModel;
 import com.elteto.view.base.BaseActivity;
 import com.elteto.view.base.SharePreferencesUtils;
+import com.google.gson.Gson;
 
 public class SplashActivity extends BaseActivity {
     private ImageView v_center2;
@@ -81,6 +84,9 @@ public class SplashActivity extends BaseActivity {
         startLater.sendEmptyMessageDelayed(0, 1500);
 
         setUserModel();
+        if (App.getInstance().configureNetModel == null) {
+            getConfigure();
+        }
         Contants.QUATATION_FIRST_START = SharePreferencesUtils.getStringValueFromSP(mContext,"chainfor","quatation_first_start");
         Contants.INCREASE_FIRST_START = SharePreferencesUtils.getStringValueFromSP(mContext,"chainfor","increase_first_start");
     }
@@ -98,6 +104,20 @@ public class SplashActivity extends BaseActivity {
             App.getInstance().userModel.setAppContentResponse(model);
         }
         UPushUtil.addAlias();
+    }
+
+    /**
+     * No config saved yet (first run): the quotes tab opens first, but the other tabs' lists build
+     * their picture addresses from the config, which only the home tab loads. Loaded here and kept
+     * as the home tab keeps it.
+     */
+    void getConfigure() {
+        DataLayer.get().getApi().getConfigure()
+                .compose(DataLayer.applySchedulers())
+                .subscribe(netModel -> {
+                    App.getInstance().configureNetModel = netModel;
+                    SPUtil.saveString("configureNetModel", new Gson().toJson(netModel));
+                }, Throwable::printStackTrace);
     }
 
     private void startAppMain() {

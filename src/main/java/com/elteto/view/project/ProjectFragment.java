@@ -202,9 +202,9 @@ public class ProjectFragment extends BaseFragment implements OnRefreshListener, 
                 // cancels the timer so it never fights a user gesture.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    // mList is the same list object as authorDetailCategoryModel.mList, which
-                    // loadPagerView fills with three entries before any scroll can happen.
-                    if (!mList.isEmpty()) {
+                    // Without banners there is no page to sync, and the modulo below would
+                    // divide by zero.
+                    if (!bList.isEmpty()) {
                         // Ceiling of size / 3, so a page is three banners. For example, 7 banners
                         // give 3 pages and 6 give 2. The first visible position modulo page gives
                         // the tip index.

@@ -201,10 +201,12 @@ public class QuatationFragment2 extends BaseFragment implements View.OnClickList
         List<String> unSelectListsp = SharePreferencesUtils.getHomeSearchHistoryDataFromSP(mContext, "chainfor", "KEY_QUATATION_CATEGORY_DELETE" + (mType));
 
         //没有保存过分类时全部选中
-        if (selectListsp == null || unSelectListsp == null) {
+        if (selectListsp == null) {
             selectList.addAll(mListAll);
             return;
         }
+        // Nothing hidden is saved as "", which reads back as null.
+        if (unSelectListsp == null) unSelectListsp = new ArrayList<>();
         for (String s : unSelectListsp) {
             // Saved entries must be numeric banner ids; a non-numeric entry makes Integer.valueOf
             // throw.
@@ -223,8 +225,9 @@ public class QuatationFragment2 extends BaseFragment implements View.OnClickList
             int id = Integer.valueOf(s);
             for (QuatationNavNetModel.AppContentResponseBean bean : mListAll) {
                 // An id saved in both lists counts as unselected, because the unselected pass runs
-                // first and this check excludes its beans.
-                if (bean.getBannerId() == id && ID_OWNER != id && ID_ALL != id && ID_MARKET_VALUE != id && !unSelectList.contains(bean)) {
+                // first and this check excludes its beans. The built-in tabs keep their saved
+                // places (first).
+                if (bean.getBannerId() == id && !unSelectList.contains(bean)) {
                     selectList.add(bean);
                     break;
                 }
@@ -232,8 +235,7 @@ public class QuatationFragment2 extends BaseFragment implements View.OnClickList
         }
 
         // Whatever neither saved list names is appended to selectList in mListAll order. This
-        // covers the built-in tabs and categories the server added since the last save, so no
-        // category is lost.
+        // covers categories the server added since the last save, so no category is lost.
         List<QuatationNavNetModel.AppContentResponseBean> temp = new ArrayList<>(mListAll);
         temp.removeAll(unSelectList);
         temp.removeAll(selectList);

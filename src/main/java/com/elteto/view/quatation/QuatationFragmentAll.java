@@ -538,7 +538,7 @@ public class QuatationFragmentAll extends LazyFragment implements OnRefreshListe
 
             String topic3 = "app/markitcap/increaseDistribution";
             Map<String, Object> subParam3 = new HashMap<>();
-            subParam3.put("type ", Integer.valueOf(marketCapLimit));
+            subParam3.put("type", Integer.valueOf(marketCapLimit));
             WebSocketParam param3 = new WebSocketParam(topic3, subParam3);
 
             WebSocketHelper.get().subscribe(result -> {

@@ -268,16 +268,16 @@ public class QuatationLandscapeActivity extends BaseActivity implements View.OnC
                 // triangle_blue2, second the odd code with triangle_blue1, third clears the sort.
                 // Clicking a different header starts that header's cycle from the beginning,
                 // because order no longer matches its codes.
-                if ("10".equals(order)) {
-                    order = "11";
+                if ("0".equals(order)) {
+                    order = "1";
                     d = triangle_blue1;
                     tvColor = cBlue;
-                } else if ("11".equals(order)) {
+                } else if ("1".equals(order)) {
                     order = "";
                     d = triangle_default;
                     tvColor = cHuise;
                 } else {
-                    order = "10";
+                    order = "0";
                     d = triangle_blue2;
                     tvColor = cBlue;
                 }

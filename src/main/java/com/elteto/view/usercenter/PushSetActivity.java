@@ -76,14 +76,17 @@ public class PushSetActivity extends BaseActivity {
      * post back.
      */
     void initSwitch(){
-        // A non-null tag marks a programmatic change that must not be handled again
+        // A non-null tag marks a programmatic change that must not be handled again. It is
+        // cleared after each setChecked too, since no callback runs when the state doesn't change.
         switch_all.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // A user change on the master switch cascades to both switches and posts both flags.
             if (buttonView.getTag() == null){
                 switch_article.setTag(0);
                 switch_article.setChecked(isChecked);
+                switch_article.setTag(null);
                 switch_flash.setTag(0);
                 switch_flash.setChecked(isChecked);
+                switch_flash.setTag(null);
                 rl_article.setVisibility(!isChecked ? View.GONE : View.VISIBLE);
                 postSetData(isChecked,isChecked);
             }
@@ -94,6 +97,7 @@ public class PushSetActivity extends BaseActivity {
                 switch_all.setTag(0);
                 // The master switch stays on while either individual switch is on.
                 switch_all.setChecked(isChecked || switch_flash.isChecked());
+                switch_all.setTag(null);
                 rl_article.setVisibility(!switch_all.isChecked() ? View.GONE : View.VISIBLE);
                 postSetData(isChecked,switch_flash.isChecked());
             }
@@ -104,6 +108,7 @@ public class PushSetActivity extends BaseActivity {
             if (buttonView.getTag() == null){
                 switch_all.setTag(0);
                 switch_all.setChecked(isChecked || switch_article.isChecked());
+                switch_all.setTag(null);
                 rl_article.setVisibility(!switch_all.isChecked() ? View.GONE : View.VISIBLE);
                 postSetData(switch_article.isChecked(),isChecked);
             }

@@ -211,7 +211,7 @@ public class ProjectCommentCreateActivity extends BaseActivity {
     List<String> impressionList=new ArrayList<>();
 
     //是否关注
-    int attention = 0;
+    int attention = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -758,7 +758,7 @@ public class ProjectCommentCreateActivity extends BaseActivity {
 
     /**
      * Returns the whole form to its initial state: comment type 0 selected, all ratings unrated
-     * with status labels hidden, no impressions, empty content, attention 0 with the blue icon.
+     * with status labels hidden, no impressions, empty content, attention 1 with the blue icon.
      */
     @OnClick(R.id.tv_reset)
     public void onTvResetClicked() {
@@ -772,7 +772,7 @@ public class ProjectCommentCreateActivity extends BaseActivity {
         channel = 0;
 
         impression = "";
-        attention = 0;
+        attention = 1;
 
         // The placeholder must be re-added after clearing, because the adapter and submit both
         // expect it as the last element.
@@ -876,17 +876,17 @@ public class ProjectCommentCreateActivity extends BaseActivity {
 
 
     /**
-     * Toggles attention between 0 and 1. A value of 1 shows the gray icon and 0 shows the blue
-     * one, matching the reset state.
+     * Toggles attention between 0 and 1. A value of 1 shows the blue (selected) icon and 0 shows
+     * the gray one, matching the reset state.
      */
     @OnClick(R.id.iv)
     public void onIvClicked() {
         if (attention == 0) {
             attention = 1;
-            ivAttention.setImageDrawable(dSelectedGray);
+            ivAttention.setImageDrawable(dSelectedBlue);
         } else {
             attention = 0;
-            ivAttention.setImageDrawable(dSelectedBlue);
+            ivAttention.setImageDrawable(dSelectedGray);
         }
     }
 

@@ -520,7 +520,7 @@ public class ProjectDetailActivity extends BaseFragmentActivity implements OnRef
         url = url.replace("${width}", "" + ChainforUtils.dip2px(mContext, 35)).replace("${height}", "" + ChainforUtils.dip2px(mContext, 35));
         web = new UMWeb(baseInfo.getShareUrl());
         UMImage thumb = new UMImage(this, url);
-        web.setTitle(baseInfo.getShareTitle() + "\nhttp://www.google.comsdfhsdfhsfdhh");
+        web.setTitle(baseInfo.getShareTitle());
         web.setThumb(thumb);
         web.setDescription(baseInfo.getShareDescription());
         ShareBoardConfig config=new ShareBoardConfig();

@@ -53,7 +53,7 @@ public class KLineLandscapeActivity extends BaseFragmentActivity {
     int position, type;
     ArrayList<QuatationCurrencyListNetModel.AppContentResponseBean.ListBean> mList;
     double exchangeRate = 1, todayOpen;
-    String bannerName;
+    String bannerName, priceSymbol;
 
     private int range;
     private boolean isTime = false;
@@ -82,6 +82,8 @@ public class KLineLandscapeActivity extends BaseFragmentActivity {
 
         // 兑换人民币汇率
         exchangeRate = getIntent().getDoubleExtra("exchangeRate", 1);
+        // the sign of the caller's display currency: ¥, $ or the quote currency's own
+        priceSymbol = getIntent().getStringExtra("priceSymbol");
 
         // -1 marks a missing extra. A real opening price is never negative, so a missing value
         // ends the activity before any listener is set up.
@@ -422,7 +424,7 @@ public class KLineLandscapeActivity extends BaseFragmentActivity {
                     if (!data.isEmpty()) {
                         KLineData t = data.get(data.size() - 1);
                         double price = t.close() * exchangeRate;
-                        mBinding.tvPrice.setText(String.format("¥ %s", exchangeRate == 1 ? Utils.format01(price) : Utils.format02(price)));
+                        mBinding.tvPrice.setText(String.format("%s %s", priceSymbol, exchangeRate == 1 ? Utils.format01(price) : Utils.format02(price)));
                         double yestclose = data.size() == 1 ? t.open() : data.get(data.size() - 2).close();
                         // Colour compares the latest close with todayOpen: above is green3, below
                         // is red, equal is the normal text colour.
@@ -463,7 +465,7 @@ public class KLineLandscapeActivity extends BaseFragmentActivity {
                     }
 
                     double price = wsItem.getPrice() * exchangeRate;
-                    mBinding.tvPrice.setText(String.format("¥ %s", exchangeRate == 1 ? Utils.format01(price) : Utils.format02(price)));
+                    mBinding.tvPrice.setText(String.format("%s %s", priceSymbol, exchangeRate == 1 ? Utils.format01(price) : Utils.format02(price)));
                     double yestclose = data.size() == 1 ? last.open() : data.get(data.size() - 2).close();
                     mBinding.tvPrice.setTextColor(ContextCompat.getColor(this, wsItem.getPrice() > todayOpen ?
                             R.color.green3 : (wsItem.getPrice() < todayOpen ? R.color.red : R.color.textColorNormal)));

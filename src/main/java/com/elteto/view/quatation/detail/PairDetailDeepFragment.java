@@ -121,13 +121,15 @@ public class PairDetailDeepFragment extends LazyFragment implements CurrencyDeta
             QuotationPairActivity qa = ((QuotationPairActivity)getActivity());
             mPriceRate = qa.getPriceRate();
             mPriceSymbol = qa.getPriceSymbol();
-            mDepthChart.setPriceRate(mPriceSymbol, mPriceRate);
+            // The symbol is null until the stats have arrived; the chart keeps its own until then.
+            if (mPriceSymbol != null)
+                mDepthChart.setPriceRate(mPriceSymbol, mPriceRate);
             // topModel may not have arrived yet. In that case the reference prices are left for
             // refreshPrice to set.
             QuatationPairDetailStatisticsNetModel m = qa.topModel;
             if (m != null){
                 QuatationPairDetailStatisticsNetModel.AppContentResponseBean bean = m.getAppContentResponse();
-                mDepthChart.setIconicPrices(bean.getPrice(), bean.getLowestPrice24H(), bean.getHighestPrice24H());
+                refreshPrice(bean.getPrice(), bean.getLowestPrice24H(), bean.getHighestPrice24H());
             }
         }
     }
@@ -184,10 +186,11 @@ public class PairDetailDeepFragment extends LazyFragment implements CurrencyDeta
         }
     }
 
-    public void refreshPrice(double newPrice, double lowestPrice, double highestPrice){
+    public void refreshPrice(double newPrice, Double lowestPrice, Double highestPrice){
         // This can be called before the lazy view exists. The prices are then dropped, not stored.
+        // A missing low or high gets no marker (0 lies outside the price axis).
         if (isAdded() && mDepthChart != null){
-            mDepthChart.setIconicPrices(newPrice, lowestPrice, highestPrice);
+            mDepthChart.setIconicPrices(newPrice, lowestPrice == null ? 0 : lowestPrice, highestPrice == null ? 0 : highestPrice);
         }
     }
 

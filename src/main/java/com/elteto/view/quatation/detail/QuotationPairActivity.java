@@ -204,6 +204,7 @@ public class QuotationPairActivity extends BaseFragmentActivity {
                     .putExtra("position", position).putExtra("data", mList).putExtra("type", type)
                     .putExtra("bannerName", bannerName)
                     .putExtra("exchangeRate", mBinding.kline.getModel().exchangeRate)
+                    .putExtra("priceSymbol", priceSymbol)
                     .putExtra("todayOpen", topModel.getAppContentResponse().getTodayOpen()), 592);
         });
         // Posted so the heights are measured first. The chart fills the header below its own top,
@@ -215,10 +216,10 @@ public class QuotationPairActivity extends BaseFragmentActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
         mBinding.kline.addOnItemSelectedListener(it -> {
             KLineData t = (KLineData) mBinding.kline.getData().get(it);
-            // This local rate shadows the field. It is the chart's multiplier, not a RATE_
-            // constant.
+            // This local rate shadows the field. It is the chart's multiplier; the display
+            // currency is the field, this.rate.
             double rate = mBinding.kline.getModel().exchangeRate;
-            if (rate == RATE_PTJ)
+            if (this.rate == RATE_PTJ)
                 mBinding.tvValue.setText(String.format("%s  开:%s 高:%s 低:%s 收:%s",
                         sdf.format(new Date(t.time())), Utils.format01(t.open() * rate),
                         Utils.format01(t.high() * rate), Utils.format01(t.low() * rate), Utils.format01(t.close() * rate)));
@@ -363,14 +364,16 @@ public class QuotationPairActivity extends BaseFragmentActivity {
         priceSymbol = rate == RATE_CNY ? "¥" : rate == RATE_USD ? "$" : topModel.getAppContentResponse().getSymbolFlag();
         // diff stays unconverted. Only its sign picks the color (green3 above the open, red below,
         // textColorNormal when equal), and it gives the percent: 105 against 100 shows "+5.00%".
-        double diff = (bean.getPrice() - bean.getTodayOpen());
+        // Without todayOpen there is no change to show.
+        double open = bean.getTodayOpen() == null ? bean.getPrice() : bean.getTodayOpen();
+        double diff = (bean.getPrice() - open);
         mBinding.tvPriceSymbol.setText(priceSymbol);
         if (rate == RATE_PTJ) {
             mBinding.tvPrice.setText(NumberUtils.amountConversion5(bean.getPrice() * priceRate));
             String sExRange = NumberUtils.amountConversion5(priceRate * diff);
             // A "+" is added for zero change too. The other branch takes the change from
             // changeVal24H rather than diff.
-            if (bean.getPrice() >= bean.getTodayOpen())
+            if (bean.getPrice() >= open)
                 sExRange = "+" + sExRange;
             mBinding.tvPriceDiff.setText(sExRange);
         } else {
@@ -382,7 +385,7 @@ public class QuotationPairActivity extends BaseFragmentActivity {
         mBinding.tvPriceDiff.setTextColor(textColor);
         mBinding.tvPrice.setTextColor(textColor);
         mBinding.tvPriceSymbol.setTextColor(textColor);
-        mBinding.tvChangePer24H.setText(String.format(Locale.getDefault(), "%+.2f%%", diff / bean.getTodayOpen() * 100));
+        mBinding.tvChangePer24H.setText(String.format(Locale.getDefault(), "%+.2f%%", diff / open * 100));
         // The depth fragment receives raw, unconverted prices.
         if (mDepthFragment != null)
             mDepthFragment.refreshPrice(bean.getPrice(), bean.getLowestPrice24H(), bean.getHighestPrice24H());
@@ -823,6 +826,10 @@ public class QuotationPairActivity extends BaseFragmentActivity {
     }
 
     public void connectWebSocket(int periodId) {
+        // Subscribes only while the screen is resumed: onPause clears the feed, onResume
+        // subscribes again.
+        if (!ISSHOWED)
+            return;
         subParams.put("pid", getExchangePairId());
         subParams.put("type", periodId);
         final WebSocketParam wsp = new WebSocketParam(KLINE_TOPIC, subParams);
@@ -908,12 +915,14 @@ public class QuotationPairActivity extends BaseFragmentActivity {
     public void onPause() {
         super.onPause();
         ISSHOWED = false;
+        disconnectWebSocket();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ISSHOWED = true;
+        connectWebSocket(range);
         // Re-reads indicator parameters that may have changed while the screen was paused.
         mBinding.kline.notifyIndicatorParamUpdate();
     }

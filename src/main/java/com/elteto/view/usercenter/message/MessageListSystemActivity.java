@@ -118,6 +118,7 @@ public class MessageListSystemActivity extends BaseActivity implements OnRefresh
         }
         List<MessageListSystemNetModel.AppContentResponseBean.ListBean> lb = messageListSystemNetModel.getAppContentResponse().getList();
         myList.addAll(lb);
+        tvTitle.setText(String.format(sTitle, myList.size()));
         mAdapter.notifyDataSetChanged();
     }
 

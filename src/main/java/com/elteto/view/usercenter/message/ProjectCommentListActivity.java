@@ -406,8 +406,8 @@ public class ProjectCommentListActivity extends BaseActivity implements OnLoadMo
     String commentContent;
 
     void commentCreateDialog(String hint) {
-        // The dialog is built once and reused. Only the hint changes between openings. The typed
-        // text and commentContent are not cleared here.
+        // The dialog is built once and reused. Only the hint changes between openings; the text
+        // is cleared after a successful send.
         if (commentCreateDialog == null) {
             commentCreateDialog = new Dialog(mContext, R.style.MyDialog);
             commentCreateDialog.setContentView(R.layout.layout_dialog_comment_create);
@@ -477,6 +477,9 @@ public class ProjectCommentListActivity extends BaseActivity implements OnLoadMo
                 .doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
                 .subscribe(model -> {
                     ChainforUtils.toast(mContext, "评论成功");
+                    // The sent text is cleared (the watcher empties commentContent too), so the
+                    // next reply starts empty and can't post the same text again.
+                    et_content.setText("");
 
                     // Resetting both makes the next getComments fetch page 1 and build a fresh
                     // adapter instead of appending to the old list.

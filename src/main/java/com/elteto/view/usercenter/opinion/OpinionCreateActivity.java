@@ -381,11 +381,8 @@ public class OpinionCreateActivity extends BaseActivity {
     void uploadPic() {
         // Runs on the calling thread and returns one result per uploaded path.
         List<String> ret = ChainforUtils.uploadPic(bigPicPaths, "android/");
-        for (String temp : ret) {
-            imgs += (temp + ",");
-        }
-        // Drops the trailing comma, e.g. ["a","b"] gives "a,b".
-        imgs = imgs.substring(0, imgs.length() - 1);
+        // Each submission sends only this upload's results, e.g. ["a","b"] gives "a,b".
+        imgs = TextUtils.join(",", ret);
         commit();
     }
 

@@ -22,6 +22,7 @@ import com.elteto.model.NewsListNetModel;
 import com.elteto.model.OpinionHistoryListNetModel;
 import com.elteto.view.base.BaseActivity;
 import com.elteto.view.base.PictureBrowsingPagerViewActivity;
+import com.elteto.view.main.App;
 import com.elteto.view.module.MyTextView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -195,12 +196,13 @@ public class OpinionHistoryActivity extends BaseActivity implements View.OnClick
     }
 
     void showPic(String tag){
+        // The tag is "row,index": the viewer gets the row's pictures and opens at the index.
         String[] p = tag.split(",");
 
         ArrayList<NewsListNetModel.AppContentResponseBean.Introduction.Pic> tList = new ArrayList<>();
-        for (String t:p) {
+        for (String t:myList.get(Integer.valueOf(p[0])).getImgs().split(",")) {
             NewsListNetModel.AppContentResponseBean.Introduction.Pic pic = new NewsListNetModel.AppContentResponseBean.Introduction.Pic();
-            pic.thumbnail_pic = t;
+            pic.thumbnail_pic = App.getInstance().configureNetModel.getAppContentResponse().getAliyunBaseUrl() + "/" + t;
             tList.add(pic);
         }
         Intent it = new Intent(mContext,PictureBrowsingPagerViewActivity.class);

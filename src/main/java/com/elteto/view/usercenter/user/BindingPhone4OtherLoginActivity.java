@@ -30,11 +30,12 @@ import com.elteto.view.module.MyTextView;
 import com.elteto.view.module.TimeCount;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Binds a phone number to an account that signed in through a third party. The third-party
- * identity is read from LoginActivity.mData, and a successful bind returns result code 1001 to the
- * caller.
+ * identity is read from the calling login screen's mData, and a successful bind returns result
+ * code 1001 to the caller.
  */
 public class BindingPhone4OtherLoginActivity extends BaseActivity {
     @BindColor(R.color.textColorGray)
@@ -185,13 +186,14 @@ public class BindingPhone4OtherLoginActivity extends BaseActivity {
     public void onBtSubmitClicked() {
         ChainforUtils.showDialog(loading, mContext);
         HashMap<String, Object> hm = new HashMap<>();
-        // Every third-party value comes from LoginActivity.mData; the request keys are sent
-        // exactly as written here.
-        hm.put("userID", LoginActivity.mData.get("uid"));
-        hm.put("oppenId", LoginActivity.mData.get("openid"));
-        hm.put("accessToken", LoginActivity.mData.get("accessToken"));
-        hm.put("thirdPartyType", LoginActivity.mData.get("thirdPartyType"));
-        hm.put("nickName", LoginActivity.mData.get("name"));
+        // The third-party values come from the mData of the login screen that started this one
+        // (from=1: LoginSmsActivity); the request keys are sent exactly as written here.
+        Map<String, String> mData = getIntent().getIntExtra("from", 0) == 1 ? LoginSmsActivity.mData : LoginActivity.mData;
+        hm.put("userID", mData.get("uid"));
+        hm.put("oppenId", mData.get("openid"));
+        hm.put("accessToken", mData.get("accessToken"));
+        hm.put("thirdPartyType", mData.get("thirdPartyType"));
+        hm.put("nickName", mData.get("name"));
         hm.put("phone", phone);
         hm.put("vlidateCode", verificationCode);
         DataLayer.get().getApi().postOtherLogin(hm)

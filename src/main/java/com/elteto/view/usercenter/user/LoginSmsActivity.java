@@ -327,8 +327,7 @@ public class LoginSmsActivity extends BaseActivity {
 
         @Override
         public void onClick(View widget) {
-            System.out.println(11111);
-
+            startActivity(new Intent(mContext, RegisterProtocolActivity.class));
         }
 
         @Override
@@ -456,14 +455,15 @@ public class LoginSmsActivity extends BaseActivity {
                     OtherLoginNetModel.AppContentResponseBean bean = model.getAppContentResponse();
 
                     // The binding screen's 1001 result is handled in onActivityResult. The direct
-                    // path stores the authorization like the SMS login, but finishes without
-                    // setting a result.
+                    // path stores the authorization like the SMS login and returns 1001 too.
                     if (bean.getNeedBinding() == 1) {//需要绑定手机
                         it = new Intent(mContext, BindingPhone4OtherLoginActivity.class);
+                        it.putExtra("from", 1);
                         startActivityForResult(it, 0);
                     } else {
                         App.getInstance().userModel.setAuthorization(bean.getAuthorization());
                         SharePreferencesUtils.saveStringValue2SP(mContext, "chainfor", "authorization", bean.getAuthorization());
+                        setResult(1001);
                         finish();
                     }
 

@@ -341,7 +341,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         App.getInstance().userModel.getAppContentResponse().setHasWeiBo(1);
                     }
-                }, throwable -> mSwitch.setChecked(false));
+                }, throwable -> {
+                    // Stamp time as onError does, so turning the switch back off unbinds nothing.
+                    time = System.currentTimeMillis();
+                    mSwitch.setChecked(false);
+                });
     }
 
     public void onOtherUnBind(final String thirdPartyType) {
@@ -701,11 +705,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     void uploadPic() {
+        // Only the picture just chosen is uploaded: the names start afresh and the list is emptied.
+        imgs = "";
         for (String s : ChainforUtils.uploadPic(bigPicPaths, "android/")) {
             // Uploaded names are joined with commas and the trailing comma is trimmed, so names
             // "a" and "b" give "a,b".
             imgs = imgs + s + ",";
         }
+        bigPicPaths.clear();
         imgs = imgs.substring(0, imgs.length() - 1);
         commitPhoto();
     }

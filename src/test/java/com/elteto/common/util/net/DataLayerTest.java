@@ -3,7 +3,6 @@ package com.elteto.common.util.net;
 import android.content.Intent;
 
 import com.elteto.AppTestBase;
-import com.elteto.common.Contants;
 import com.elteto.model.AppContentResponseModel;
 import com.elteto.model.ConfigureNetModel;
 import com.elteto.model.UserModel;
@@ -33,8 +32,6 @@ public class DataLayerTest extends AppTestBase {
     @Before
     public void guest() {
         // Another screen's cache-first pass may have left the app answering from its cache only.
-        Contants.LOAD_CACHE = false;
-        App.getInstance().userModel = new UserModel();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.elteto.common.util.net;
 
 import com.elteto.AppTestBase;
-import com.elteto.common.Contants;
 import com.elteto.model.QuatationCurrencyListWSNetModel;
 import com.elteto.ws2.WebSocketHelper;
 import com.elteto.ws2.WebSocketParam;
@@ -31,7 +30,6 @@ public class WebSocketHelperTest extends AppTestBase {
 
     @Test
     public void receivesPushedQuotesAndResubscribesAfterAReconnect() {
-        Contants.LOAD_CACHE = false;
         useServerConfig();
         // Every pair, so that each price move the server makes reaches this subscription.
         StringBuilder pairs = new StringBuilder("1");

@@ -205,7 +205,7 @@ public class CommonNavigator extends FrameLayout {
         int position = Math.min((int) Math.floor(mScrollPosition), count - 1);
         float offset = mScrollPosition - position;
         View current = mTitles.get(Math.max(position, 0));
-        View next = mTitles.get(Math.min(position + 1, count - 1));
+        View next = mTitles.get(Math.max(Math.min(position + 1, count - 1), 0));
         float currentCenter = (current.getLeft() + current.getRight()) / 2f;
         float nextCenter = (next.getLeft() + next.getRight()) / 2f;
         float center = currentCenter + (nextCenter - currentCenter) * offset;

@@ -68,8 +68,8 @@ public class CCIIndicator extends Indicator<com.elteto.view.quatation.kline.indi
                 }
                 double _md = calcMd(_tpValues, maValue[1], mParam.period, i);
                 // Example with period 3 and tps 10,11,12: mean 11, md 2/3, cci (12−11)/(2/3)/0.015
-                // = 100. Flat tps give md 0 and an infinite or NaN result.
-                double cci = (_tp - maValue[1]) / _md / 0.015;
+                // = 100. Flat tps give md 0: the tp is its own mean, cci 0.
+                double cci = _md == 0 ? 0 : (_tp - maValue[1]) / _md / 0.015;
                 values.add(cci);
             }
         }
@@ -112,7 +112,7 @@ public class CCIIndicator extends Indicator<com.elteto.view.quatation.kline.indi
                 maValue[1] = maValue[0] + (_tp - _tpValues.get(i - mParam.period)) / mParam.period;
             }
             double _md = calcMd(_tpValues, maValue[1], mParam.period, i);
-            double cci = (_tp - maValue[1]) / _md / 0.015;
+            double cci = _md == 0 ? 0 : (_tp - maValue[1]) / _md / 0.015;
 
             // 更新或添加
             if (i >= values.size()) {

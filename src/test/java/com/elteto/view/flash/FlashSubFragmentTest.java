@@ -1,0 +1,216 @@
+package com.elteto.view.flash;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elteto.AppTestBase;
+import com.elteto.R;
+import com.elteto.common.Contants;
+import com.elteto.common.util.ChainforUtils;
+import com.elteto.common.util.net.DataLayer;
+import com.elteto.model.NewsListNetModel;
+import com.elteto.model.UserModel;
+import com.elteto.view.base.SharePreferencesUtils;
+import com.elteto.view.base.WebViewActivity;
+import com.elteto.view.main.App;
+import com.elteto.view.main.MainActivity;
+import com.elteto.view.usercenter.user.LoginActivity;
+import com.elteto.ws2.WebSocketHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 7x24 flash news under Information > 快讯, kept on disk for the next start. */
+public class FlashSubFragmentTest extends AppTestBase {
+
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void guest() {
+        grantStoragePermission();
+        SharePreferencesUtils.saveBooleanValue2SP(App.getInstance(), "chainfor", "KEY_AGAIN_TO_MAIN", true);
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        WebSocketHelper.get().clear();
+    }
+
+    @Test
+    public void showsTheSavedListFirstThenTheServersUnderDayHeaders() {
+        FlashSubFragment flashes = openFlashes();
+        waitFor(() -> flashes.tv_update_count.getVisibility() == View.VISIBLE, 10_000);
+        List<NewsListNetModel.AppContentResponseBean.ListBean> rows = flashes.myList;
+        ListAdapter adapter = flashes.myListView.getAdapter();
+        assertEquals(0, adapter.getItemViewType(0));
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).type == 0) {
+                // A header names the day of the flashes under it.
+                assertEquals(ChainforUtils.formatDate(rows.get(i + 1).getCreateDate()), rowText(flashes, i, R.id.tv_content));
+            } else if (rows.get(i - 1).type == 1) {
+                assertTrue(ChainforUtils.isSameDay(rows.get(i - 1).getCreateDate(), rows.get(i).getCreateDate()));
+            }
+        }
+        int goods = rows.get(1).getGoodNews();
+        int id = rows.get(1).getId();
+        waitFor(() -> flashes.tv_update_count.getVisibility() == View.GONE, 5_000);
+        controller.pause().stop().destroy();
+
+        // Another reader votes meanwhile; the next start shows the saved list, then the new one.
+        vote("chenjing", id);
+        controller = null;
+        FlashSubFragment[] again = new FlashSubFragment[1];
+        List<String> seen = new ArrayList<>();
+        ListAdapter last = null;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20_000;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> homeSettled(controller.get()), 20_000);
+        controller.get().findViewById(R.id.llmain_three).performClick();
+        while (seen.size() < 2 && System.currentTimeMillis() < end) {
+            // One main-thread task at a time, so that each list the page shows is seen.
+            if (looper.getNextScheduledTaskTime().isZero()) sleep(2);
+            else looper.runOneTask();
+            if (again[0] == null) {
+                View tab = controller.get().findViewById(R.id.tv_web);
+                if (tab != null && !tab.isSelected()) tab.performClick();
+                again[0] = find(controller.get().getSupportFragmentManager(), FlashSubFragment.class);
+            }
+            ListAdapter now = again[0] == null || again[0].myListView == null ? null : again[0].myListView.getAdapter();
+            if (now != null && now != last && now.getCount() > 1) {
+                last = now;
+                seen.add(rowText(again[0], 1, R.id.tv_yes));
+            }
+        }
+        assertEquals("利好" + goods, seen.get(0));
+        assertEquals("利好" + (goods + 1), seen.get(1));
+        waitFor(() -> again[0].tv_update_count.getVisibility() == View.GONE, 5_000);
+        vote("chenjing", id);
+    }
+
+    @Test
+    public void votesAfterLoginSharesAnImageCardAndOpensTheSource() {
+        FlashSubFragment flashes = openFlashes();
+        waitFor(() -> flashes.tv_update_count.getVisibility() == View.VISIBLE, 10_000);
+        NewsListNetModel.AppContentResponseBean.ListBean flash = flashes.myList.get(1);
+        int goods = flash.getGoodNews();
+
+        row(flashes, 1).findViewById(R.id.tv_yes).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        App.getInstance().userModel.setAuthorization(server.tokenOf("lina"));
+        row(flashes, 1).findViewById(R.id.tv_yes).performClick();
+        assertEquals("利好" + (goods + 1), rowText(flashes, 1, R.id.tv_yes));
+        waitFor(() -> flashOnServer(flash.getId()).getTypes() == 1, 10_000);
+        row(flashes, 1).findViewById(R.id.tv_yes).performClick();
+        assertEquals("利好" + goods, rowText(flashes, 1, R.id.tv_yes));
+        waitFor(() -> flashOnServer(flash.getId()).getTypes() != 1, 10_000);
+
+        row(flashes, 1).findViewById(R.id.tv_share).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals(flash.getSubIntroduction(), ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        idleFor(100);
+        card.findViewById(R.id.iv_1).performClick();
+        assertFalse(card.isShowing());
+
+        TextView content = row(flashes, 1).findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        Intent source = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), source.getComponent().getClassName());
+        assertEquals(flash.getUrl(), source.getStringExtra("url"));
+    }
+
+    private FlashSubFragment openFlashes() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> homeSettled(main), 20_000);
+        main.findViewById(R.id.llmain_three).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_web) != null, 10_000);
+        main.findViewById(R.id.tv_web).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), FlashSubFragment.class) != null, 10_000);
+        return find(main.getSupportFragmentManager(), FlashSubFragment.class);
+    }
+
+    /**
+     * Home, the first tab, has loaded. (While it loads from the cache every request of the app is
+     * answered from the cache only, so the test waits as a reader would.)
+     */
+    static boolean homeSettled(MainActivity main) {
+        ListView home = main.findViewById(R.id.lv_list);
+        View header = ((ViewGroup) main.findViewById(R.id.refreshLayout)).getChildAt(0);
+        return !Contants.LOAD_CACHE && home != null && home.getAdapter() != null
+                && !"正在刷新...".equals(((TextView) header).getText().toString());
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static View row(FlashSubFragment flashes, int position) {
+        ListView list = flashes.myListView;
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String rowText(FlashSubFragment flashes, int position, int id) {
+        return ((TextView) row(flashes, position).findViewById(id)).getText().toString();
+    }
+
+    /** Votes bullish as another reader (or takes the vote back) through the app's own call. */
+    private static void vote(String account, int id) {
+        UserModel guest = App.getInstance().userModel;
+        UserModel reader = new UserModel();
+        reader.setAuthorization(server.tokenOf(account));
+        App.getInstance().userModel = reader;
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        map.put("type", 1);
+        DataLayer.get().getApi().postYesNo(map).blockingFirst();
+        App.getInstance().userModel = guest;
+        // The app keeps each answer for 2 s; the page must ask again.
+        sleep(2_100);
+    }
+
+    private static NewsListNetModel.AppContentResponseBean.ListBean flashOnServer(int id) {
+        idleFor(500);
+        return DataLayer.get().getApi().getFlashDetail(id).blockingFirst().getAppContentResponse();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.elteto.view.usercenter.aboutus;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elteto.R;
+import com.elteto.view.base.WebViewActivity;
+import com.elteto.view.usercenter.LoggedInTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** P47: about us: version, team with the member dialog, contact, cooperation, protocol, website. */
+public class AboutUsTest extends LoggedInTestBase {
+
+    @Test
+    public void versionTeamContactCooperationProtocolAndWebsite() {
+        AboutUsActivity about = openRow(openUserTab(), R.id.rl_about, AboutUsActivity.class);
+        assertEquals("当前版本 V1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getHint().toString());
+
+        tap(about.findViewById(R.id.rl_introduce));
+        TeamIntroduceActivity team = started(about, TeamIntroduceActivity.class);
+        ViewPager pages = team.findViewById(R.id.view_pager);
+        assertEquals(3, pages.getAdapter().getCount()); // 8 members, 3 a page
+        pages.setCurrentItem(1);
+        idleFor(100);
+        View member = findText(pages, "孙强");
+        while (member.getId() != R.id.rl_click) member = (View) member.getParent();
+        tap(member);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ViewPager card = dialog.findViewById(R.id.view_pager);
+        assertEquals(4, card.getCurrentItem());
+        assertNotNull(findText(card, "孙强"));
+        tap(dialog.findViewById(R.id.iv_close));
+        assertFalse(dialog.isShowing());
+
+        tap(about.findViewById(R.id.rl_call_us));
+        assertEquals("联系我们", text(started(about, CallUsActivity.class), R.id.tv_title));
+        tap(about.findViewById(R.id.rl_relation));
+        assertEquals("商务合作", text(started(about, RelationActivity.class), R.id.tv_title));
+        tap(about.findViewById(R.id.rl_protocol));
+        assertEquals("用户协议", text(started(about, ProtocolActivity.class), R.id.tv_title));
+        tap(about.findViewById(R.id.rl_website));
+        assertEquals("https://www.newsportal.example", nextIntent(about, WebViewActivity.class).getStringExtra("url"));
+    }
+}

@@ -1,0 +1,123 @@
+package com.elteto.view.usercenter.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.elteto.R;
+import com.elteto.common.util.ChainforUtils;
+import com.elteto.common.util.net.DataLayer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P29 bind or change the mail, P30 bind a phone, P31 change the phone, P32 unbind it. */
+public class BindingTest extends UserTestBase {
+
+    private static String masked(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /** Types the phone or mail (unless null), gets the code sent to it and submits; the screen closes. */
+    private static void submitWithCode(Activity screen, String typed, String phoneOrMail) {
+        if (typed != null) type(screen, R.id.et_phone, typed);
+        type(screen, R.id.et_code, codeAfter(screen.findViewById(R.id.bt_get_code), phoneOrMail));
+        click(screen.findViewById(R.id.bt_submit));
+        waitFor(screen::isFinishing, 10000);
+    }
+
+    @Test
+    public void bindThenChangeTheMail() {
+        String phone = loginNewPhoneUser();
+        UserInfoActivity info = openProfile();
+        assertEquals(info.getString(R.string.s_no_bind), text(info, R.id.tv_set_mail));
+
+        click(info.findViewById(R.id.tv_set_mail2));
+        BindingEmailActivity bind = next(info, BindingEmailActivity.class);
+        assertEquals(info.getString(R.string.s_binding_mail_title1), text(bind, R.id.tv_title));
+        String mail = "a" + System.nanoTime() + "@example.com";
+        submitWithCode(bind, mail, mail);
+        returnResult(bind, info);
+        assertEquals(ChainforUtils.getMailFormat(mail), text(info, R.id.tv_set_mail));
+        assertEquals(mail, profileOf(phone).getMail());
+
+        click(info.findViewById(R.id.tv_set_mail2));
+        BindingEmailActivity change = next(info, BindingEmailActivity.class);
+        assertEquals(info.getString(R.string.s_binding_email_title), text(change, R.id.tv_title));
+        String mail2 = "b" + System.nanoTime() + "@example.com";
+        submitWithCode(change, mail2, mail2);
+        returnResult(change, info);
+        assertEquals(mail2, profileOf(phone).getMail());
+    }
+
+    @Test
+    public void accountWithoutPhoneOrMailBindsAPhoneFromThePasswordRow() {
+        String account = "p" + System.nanoTime() % 100_000_000;
+        loginWith(DataLayer.get().getApi().postRegister(form("account", account, "pwd", "abc123", "repwd", "abc123"))
+                .blockingFirst().appContentResponse);
+        UserInfoActivity info = openProfile();
+        assertEquals(info.getString(R.string.s_no_bind), text(info, R.id.tv_set_phone));
+        click(info.findViewById(R.id.tv_set_phone2));
+        assertEquals(BindingPhoneActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+        click(info.findViewById(R.id.tv_set_password2));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(info.getString(R.string.s_update_password_title1), ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        click(dialog.findViewById(R.id.tv_sure));
+        BindingPhoneActivity bind = next(info, BindingPhoneActivity.class);
+        String phone = freshPhone();
+        type(bind, R.id.et_phone, phone.substring(0, 10));
+        click(bind.findViewById(R.id.bt_get_code));
+        assertEquals(bind.getString(R.string.s_phone_error), lastToast());
+        submitWithCode(bind, phone, phone);
+        returnResult(bind, info);
+
+        assertEquals(masked(phone), text(info, R.id.tv_set_phone));
+        assertEquals(phone, profileOf(account).getPhone());
+    }
+
+    @Test
+    public void changeTheBoundPhoneAfterVerifyingTheOldOne() {
+        String old = loginNewPhoneUser();
+        UserInfoActivity info = openProfile();
+        click(info.findViewById(R.id.tv_set_phone2));
+        ChangePhoneActivity change = next(info, ChangePhoneActivity.class);
+        assertEquals(masked(old), text(change, R.id.et_phone));
+
+        type(change, R.id.et_code, codeAfter(change.findViewById(R.id.bt_get_code), old));
+        click(change.findViewById(R.id.bt_submit));
+        ChangePhoneRealActivity real = awaitNext(change, ChangePhoneRealActivity.class);
+        String phone = freshPhone();
+        submitWithCode(real, phone, phone);
+        returnResult(real, change);
+        assertTrue(change.isFinishing());
+        returnResult(change, info);
+
+        assertEquals(masked(phone), text(info, R.id.tv_set_phone));
+        assertEquals(phone, profileOf(old).getPhone());
+    }
+
+    @Test
+    public void unbindThePhoneFromTheChangeScreen() {
+        String phone = loginNewPhoneUser();
+        UserInfoActivity info = openProfile();
+        click(info.findViewById(R.id.tv_set_phone2));
+        ChangePhoneActivity change = next(info, ChangePhoneActivity.class);
+        ((Toolbar) change.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_close, 0);
+        UnBindingPhoneActivity unbind = next(change, UnBindingPhoneActivity.class);
+        assertEquals(masked(phone), text(unbind, R.id.et_phone));
+
+        submitWithCode(unbind, null, phone);
+        returnResult(unbind, change);
+        assertTrue(change.isFinishing());
+        returnResult(change, info);
+
+        assertEquals(info.getString(R.string.s_no_bind), text(info, R.id.tv_set_phone));
+        assertEquals(0, profileOf(phone).getHasPhone());
+    }
+}
