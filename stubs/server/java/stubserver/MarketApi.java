@@ -63,8 +63,6 @@ final class MarketApi {
         server.get("/market/search/currencyExchange/v2", this::search);
         server.get("/market/list/marketHotKeyWord", r -> hotKeywords());
         server.get("/quotation/list/eequo", this::marketCapList);
-        server.get("/market/list/eequo", this::marketCapList);
-        server.get("/quotation/show/eequoCount", r -> marketSummary());
         server.get("/market/increaseDistribution", r -> distribution(r.num("type", 2)));
         server.get("/market/list/changeRatio", r -> listOf(changeRanking(r.num("type", 0), "", 1), r));
         server.get("/quotation/list/changeRatio", r -> listOf(changeRanking(r.num("type", 0), r.str("marketCapLimit"), r.num("timeType", 1)), r));
@@ -331,21 +329,6 @@ final class MarketApi {
 
     private Object marketCapList(Req r) {
         return listOf(marketCapRanking(r.str("order")), r);
-    }
-
-    private Object marketSummary() {
-        double cap = 0, volume = 0;
-        for (Currency c : s.currencies.values()) {
-            cap += s.marketCap(c);
-            volume += c.volume;
-        }
-        List<Object> list = new ArrayList<>();
-        for (Currency c : s.byMarketCap().subList(0, 5))
-            list.add(map("quotationName", c.symbol, "quotationValue", String.valueOf(s.marketCap(c) * s.config.usdCny),
-                    "quotationPercent", s.marketCap(c) / cap * 100));
-        return map("quotationSumMarketCap", String.valueOf(cap * s.config.usdCny),
-                "quotationSumVolume", String.valueOf(volume * s.config.usdCny),
-                "quotationSumCount", String.valueOf(s.currencies.size()), "list", list);
     }
 
     /** Gainers (type 0) or losers (1) over an hour (timeType 0), a day (1) or a week (2). */

@@ -1,7 +1,7 @@
 /* Stand-in for the content part of the app's backend: configuration, ad banners, campaign
  * entrances, the home news, articles and their categories, comments, replies and likes,
  * favourites, flash news with votes, the Weibo and Twitter feeds, authors, follows and fans,
- * the global search and the campaign pages (/h5/...) the app opens in a web view. */
+ * and the global search. */
 package stubserver;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ final class NewsApi {
         this.s = server.store;
     }
 
-    static void register(StubServer server) {
+    static NewsApi register(StubServer server) {
         NewsApi a = new NewsApi(server);
         server.get("/common/config", r -> a.config());
         server.get("/common/ad/list", r -> a.banners(r.num("adposition", 1)));
@@ -64,6 +64,7 @@ final class NewsApi {
         server.post("/user/extend/follow/fans", a::follow);
         for (String type : new String[]{"articles", "hotArticles", "sawArticles"})
             server.get("/author/" + type, r -> a.authorArticles(r, type));
+        return a;
     }
 
     private Object config() {
@@ -113,16 +114,16 @@ final class NewsApi {
 
     Map<String, Object> articleItem(Article a) {
         User author = s.user(a.authorId);
-        int comments = 0, collects = 0;
+        int comments = 0;
         for (Comment c : s.seed.comments) if (c.articleId == a.id) comments++;
-        for (long k : s.favourites.keySet()) if ((int) k == a.id) collects++;
+        int collects = Store.firsts(s.favourites.keySet(), a.id).size();
         return map("id", a.id, "newId", a.id, "newsId", a.id, "type", 1, "title", a.title, "imgUrl", a.imgUrl,
                 "topSort", a.topSort, "releaseDate", a.time, "relativeDate", s.relative(a.time),
                 "nickName", author == null ? "" : author.nickName, "browsingCount", a.browsing, "examine", a.examine,
                 "commentCount", (double) comments, "collectCount", collects);
     }
 
-    private Object articleList(List<Article> articles, int pageNo, int pageSize, String totalFieldName) {
+    Object articleList(List<Article> articles, int pageNo, int pageSize, String totalFieldName) {
         List<Object> list = new ArrayList<>();
         for (Article a : Store.page(articles, pageNo, pageSize)) list.add(articleItem(a));
         return map("totalFieldName", totalFieldName, "list", list);
@@ -188,16 +189,19 @@ final class NewsApi {
                 "likeCount", x.likes.size());
     }
 
+    /** The replies under a comment (or, project, under a review), newest first. */
+    Object replyList(int parentId, boolean project, int pageNo, User viewer) {
+        List<Reply> replies = s.repliesOf(parentId, project);
+        replies.sort(Comparator.comparingLong(x -> -x.time));
+        List<Object> list = new ArrayList<>();
+        for (Reply x : Store.page(replies, pageNo, PAGE)) list.add(replyItem(x, viewer));
+        return map("totalCount", replies.size(), "list", list);
+    }
+
     /** Top comments of an article; with commentId, the replies under that comment. */
     private Object comments(Req r) {
         int pageNo = r.num("pageNo", 1);
-        if (r.has("commentId")) {
-            List<Reply> replies = s.repliesOf(commentOf(r.num("commentId", 0)).id, false);
-            replies.sort(Comparator.comparingLong(x -> -x.time));
-            List<Object> list = new ArrayList<>();
-            for (Reply x : Store.page(replies, pageNo, PAGE)) list.add(replyItem(x, r.viewer));
-            return map("totalCount", replies.size(), "list", list);
-        }
+        if (r.has("commentId")) return replyList(commentOf(r.num("commentId", 0)).id, false, pageNo, r.viewer);
         int articleId = r.num("newsId", 0);
         List<Comment> comments = new ArrayList<>();
         for (Comment c : s.seed.comments) if (c.articleId == articleId) comments.add(c);
@@ -251,38 +255,20 @@ final class NewsApi {
     /** A reply to a top comment (firstLevel) or to another reply (secondLevel). */
     private Object postReply(Req r) {
         User u = r.user();
-        Reply x = new Reply();
         if (r.has("firstLevel")) {
             Comment c = commentOf(r.num("firstLevel", 0));
-            x.parentId = c.id;
-            x.toUserId = c.userId;
-            x.toContent = c.content;
+            s.addReply(false, c.id, u, c.userId, c.content, r.need("content", "回复内容"));
         } else {
-            Reply to = s.reply(r.num("secondLevel", 0));
-            if (to == null || to.project) throw new Refused(1002060, "回复不存在");
-            x.parentId = to.parentId;
-            x.toUserId = to.userId;
-            x.toContent = to.content;
+            Reply to = s.replyOf(r.num("secondLevel", 0), false);
+            s.addReply(false, to.parentId, u, to.userId, to.content, r.need("content", "回复内容"));
         }
-        x.id = s.nextId();
-        x.userId = u.id;
-        x.content = r.need("content", "回复内容");
-        x.time = s.now();
-        s.seed.replies.add(x);
         return null;
     }
 
     private Object like(Req r, boolean reply) {
         User u = r.user();
         int id = r.num("commentId", 0);
-        java.util.Set<Integer> likes;
-        if (reply) {
-            Reply x = s.reply(id);
-            if (x == null || x.project) throw new Refused(1002060, "回复不存在");
-            likes = x.likes;
-        } else {
-            likes = commentOf(id).likes;
-        }
+        java.util.Set<Integer> likes = reply ? s.replyOf(id, false).likes : commentOf(id).likes;
         if (r.num("isLike", 1) == 1) likes.add(u.id);
         else likes.remove(u.id);
         return null;
@@ -306,12 +292,9 @@ final class NewsApi {
 
     private Object favourites(Req r) {
         User u = r.user();
-        List<long[]> favs = new ArrayList<>();
-        for (Map.Entry<Long, Long> e : s.favourites.entrySet())
-            if ((int) (e.getKey() >> 32) == u.id) favs.add(new long[]{(int) (long) e.getKey(), e.getValue()});
-        favs.sort(Comparator.comparingLong(f -> -f[1]));
         List<Article> articles = new ArrayList<>();
-        for (long[] f : favs) articles.add(s.article((int) f[0]));
+        for (int id : Store.seconds(s.favourites.keySet(), u.id)) articles.add(s.article(id));
+        articles.sort(Comparator.comparingLong(a -> -s.favourites.get(Store.key(u.id, a.id))));
         return articleList(articles, r.num("pageNo", 1), PAGE, "0");
     }
 
@@ -446,12 +429,17 @@ final class NewsApi {
         return authorList(list, r.num("pageNo", 1), r.viewer);
     }
 
+    private User userOf(int id) {
+        User u = s.user(id);
+        if (u == null) throw new Refused(1002060, "用户不存在");
+        return u;
+    }
+
     /** Whom a user (userId, or the logged-in user) follows. */
     private Object following(Req r) {
-        User owner = r.has("userId") ? s.user(r.num("userId", 0)) : r.user();
-        if (owner == null) throw new Refused(1002060, "用户不存在");
+        User owner = r.has("userId") ? userOf(r.num("userId", 0)) : r.user();
         List<User> followed = new ArrayList<>();
-        for (long k : s.follows) if ((int) (k >> 32) == owner.id) followed.add(s.user((int) k));
+        for (int id : Store.seconds(s.follows, owner.id)) followed.add(s.user(id));
         List<Object> list = new ArrayList<>();
         for (User u : Store.page(followed, r.num("pageNo", 1), PAGE)) {
             Map<String, Object> item = authorItem(u, u.id, r.viewer);
@@ -463,23 +451,17 @@ final class NewsApi {
 
     /** Who follows an author (foucsId). */
     private Object fans(Req r) {
-        User author = s.user(r.num("foucsId", 0));
-        if (author == null) throw new Refused(1002060, "用户不存在");
+        User author = userOf(r.num("foucsId", 0));
         List<User> fans = new ArrayList<>();
-        for (long k : s.follows) if ((int) k == author.id) fans.add(s.user((int) (k >> 32)));
+        for (int id : Store.firsts(s.follows, author.id)) fans.add(s.user(id));
         List<Object> list = new ArrayList<>();
         for (User u : Store.page(fans, r.num("pageNo", 1), PAGE)) list.add(authorItem(u, author.id, r.viewer));
         return map("totalCount", fans.size(), "list", list);
     }
 
     private Object author(Req r) {
-        User u = s.user(r.num("id", 0));
-        if (u == null) throw new Refused(1002060, "用户不存在");
-        int focus = 0, fans = 0;
-        for (long k : s.follows) {
-            if ((int) (k >> 32) == u.id) focus++;
-            if ((int) k == u.id) fans++;
-        }
+        User u = userOf(r.num("id", 0));
+        int focus = Store.seconds(s.follows, u.id).size(), fans = Store.firsts(s.follows, u.id).size();
         return map("id", u.id, "icon", u.icon, "userLevel", u.level, "nickName", u.nickName, "newsCount", newsCount(u),
                 "browsingNewCount", readCount(u), "focus", focus, "fans", fans, "sign", u.sign,
                 "hasFocus", s.follows(r.viewer, u.id) ? 1 : 0);
@@ -488,8 +470,7 @@ final class NewsApi {
     /** type 1 follows the author foucsId, type 2 stops following. */
     private Object follow(Req r) {
         User u = r.user();
-        User author = s.user(r.num("foucsId", 0));
-        if (author == null) throw new Refused(1002060, "用户不存在");
+        User author = userOf(r.num("foucsId", 0));
         if (author.id == u.id) throw new Refused(1002, "不能关注自己");
         if (r.num("type", 1) == 1) s.follows.add(Store.key(u.id, author.id));
         else s.follows.remove(Store.key(u.id, author.id));
@@ -498,14 +479,11 @@ final class NewsApi {
 
     /** An author's articles, the most read ones, or the articles the author read lately. */
     private Object authorArticles(Req r, String type) {
-        User u = s.user(r.num("id", 0));
-        if (u == null) throw new Refused(1002060, "用户不存在");
+        User u = userOf(r.num("id", 0));
         List<Article> list = new ArrayList<>();
         if (type.equals("sawArticles")) {
-            List<Map.Entry<Long, Long>> seen = new ArrayList<>();
-            for (Map.Entry<Long, Long> e : s.views.entrySet()) if ((int) (e.getKey() >> 32) == u.id) seen.add(e);
-            seen.sort(Comparator.comparingLong(e -> -e.getValue()));
-            for (Map.Entry<Long, Long> e : seen) list.add(s.article((int) (long) e.getKey()));
+            for (int id : Store.seconds(s.views.keySet(), u.id)) list.add(s.article(id));
+            list.sort(Comparator.comparingLong(a -> -s.views.get(Store.key(u.id, a.id))));
         } else {
             for (Article a : published()) if (a.authorId == u.id) list.add(a);
             if (type.equals("hotArticles")) list.sort(Comparator.comparingInt(a -> -a.browsing));

@@ -23,14 +23,16 @@ final class ProjectApi {
 
     private static final String[] DIMENSIONS = {"team", "channel", "product", "community", "adviser", "company", "token", "social"};
 
+    private final StubServer server;
     private final Store s;
 
-    private ProjectApi(Store s) {
-        this.s = s;
+    private ProjectApi(StubServer server) {
+        this.server = server;
+        this.s = server.store;
     }
 
     static ProjectApi register(StubServer server) {
-        ProjectApi a = new ProjectApi(server.store);
+        ProjectApi a = new ProjectApi(server);
         server.get("/project/banners", r -> a.banners());
         server.get("/project/list/project/concept", a::concepts);
         server.get("/project/list", a::projects);
@@ -77,9 +79,7 @@ final class ProjectApi {
     }
 
     private int followerCount(Project p) {
-        int n = 0;
-        for (long k : s.projectFollows) if ((int) k == p.id) n++;
-        return n;
+        return Store.firsts(s.projectFollows, p.id).size();
     }
 
     private String conceptNames(Project p) {
@@ -231,7 +231,8 @@ final class ProjectApi {
     // ------------------------------------------------------------------ reviews
 
     private Object reviewSummary(Req r) {
-        List<Review> list = reviewsOf(projectOf(r.num("projectId", 0)));
+        Project p = projectOf(r.num("projectId", 0));
+        List<Review> list = reviewsOf(p);
         int[] counts = new int[4];
         float[] sums = new float[5];
         for (Review v : list) {
@@ -245,7 +246,7 @@ final class ProjectApi {
         int n = Math.max(1, list.size());
         return map("totalCount", list.size(), "excellentCount", counts[0], "goodCount", counts[1],
                 "generalCount", counts[2], "badCount", counts[3],
-                "average", userScore(projectOf(r.num("projectId", 0))), "commentCount", list.size(),
+                "average", userScore(p), "commentCount", list.size(),
                 "businessSum", sums[0] / n, "teamSum", sums[1] / n, "adviserSum", sums[2] / n,
                 "productSum", sums[3] / n, "channelSum", sums[4] / n);
     }
@@ -267,18 +268,7 @@ final class ProjectApi {
     /** The reviews of a project (commentType filters), or with commentId the replies to a review. */
     private Object reviews(Req r) {
         int pageNo = r.num("pageNo", 1);
-        if (r.has("commentId")) {
-            List<Reply> replies = s.repliesOf(reviewOf(r.num("commentId", 0)).id, true);
-            replies.sort(Comparator.comparingLong(x -> -x.time));
-            List<Object> list = new ArrayList<>();
-            for (Reply x : Store.page(replies, pageNo, NewsApi.PAGE)) {
-                User from = s.user(x.userId), to = s.user(x.toUserId);
-                list.add(map("id", x.id, "icon", from.icon, "userLevel", from.level, "fromMemberName", from.nickName,
-                        "toMemberName", to.nickName, "toMemberContent", x.toContent, "content", x.content,
-                        "relativeDate", s.relative(x.time), "like", false, "likeCount", 0));
-            }
-            return map("totalCount", replies.size(), "list", list);
-        }
+        if (r.has("commentId")) return server.news.replyList(reviewOf(r.num("commentId", 0)).id, true, pageNo, r.viewer);
         int type = r.num("commentType", -1);
         List<Review> reviews = new ArrayList<>();
         for (Review v : reviewsOf(projectOf(r.num("projectId", 0)))) if (type == -1 || v.commentType == type) reviews.add(v);
@@ -346,45 +336,26 @@ final class ProjectApi {
     /** A reply to a review (firstLevel) or to another reply in its thread (secondLevel). */
     private Object postReply(Req r) {
         User u = r.user();
-        Reply x = new Reply();
-        x.project = true;
         if (r.has("firstLevel")) {
             Review v = reviewOf(r.num("firstLevel", 0));
-            x.parentId = v.id;
-            x.toUserId = v.userId;
-            x.toContent = v.content;
+            s.addReply(true, v.id, u, v.userId, v.content, r.need("content", "回复内容"));
         } else {
-            Reply to = s.reply(r.num("secondLevel", 0));
-            if (to == null || !to.project) throw new Refused(1002060, "回复不存在");
-            x.parentId = to.parentId;
-            x.toUserId = to.userId;
-            x.toContent = to.content;
+            Reply to = s.replyOf(r.num("secondLevel", 0), true);
+            s.addReply(true, to.parentId, u, to.userId, to.content, r.need("content", "回复内容"));
         }
-        x.id = s.nextId();
-        x.userId = u.id;
-        x.content = r.need("content", "回复内容");
-        x.time = s.now();
-        s.seed.replies.add(x);
         return null;
     }
 
     // ------------------------------------------------------------------ articles and followers
 
     private Object articles(Req r) {
-        List<Object> list = new ArrayList<>();
-        for (Store.Article a : Store.page(articlesOf(projectOf(r.num("projectId", 0))), r.num("pageNo", 1), NewsApi.PAGE)) {
-            User author = s.user(a.authorId);
-            list.add(map("id", a.id, "newId", a.id, "newsId", a.id, "type", 1, "title", a.title, "imgUrl", a.imgUrl,
-                    "releaseDate", a.time, "relativeDate", s.relative(a.time), "nickName", author.nickName,
-                    "browsingCount", a.browsing, "examine", a.examine));
-        }
-        return map("totalFieldName", "0", "list", list);
+        return server.news.articleList(articlesOf(projectOf(r.num("projectId", 0))), r.num("pageNo", 1), NewsApi.PAGE, "0");
     }
 
     private Object followers(Req r) {
         Project p = projectOf(r.num("projectId", 0));
         List<User> users = new ArrayList<>();
-        for (long k : s.projectFollows) if ((int) k == p.id) users.add(s.user((int) (k >> 32)));
+        for (int id : Store.firsts(s.projectFollows, p.id)) users.add(s.user(id));
         List<Object> list = new ArrayList<>();
         for (User u : Store.page(users, r.num("pageNo", 1), 18)) list.add(map("icon", u.icon, "nickName", u.nickName));
         return map("list", list);
@@ -393,9 +364,8 @@ final class ProjectApi {
     private Object followed(Req r) {
         User u = r.user();
         List<Project> projects = new ArrayList<>();
-        for (long k : s.projectFollows) if ((int) (k >> 32) == u.id) projects.add(s.project((int) k));
-        int authors = 0;
-        for (long k : s.follows) if ((int) (k >> 32) == u.id) authors++;
+        for (int id : Store.seconds(s.projectFollows, u.id)) projects.add(s.project(id));
+        int authors = Store.seconds(s.follows, u.id).size();
         List<Object> list = new ArrayList<>();
         for (Project p : Store.page(projects, r.num("pageNo", 1), r.num("pageSize", 20)))
             list.add(map("id", p.id, "imgUrl", p.imgUrl, "name", p.name, "concept", conceptNames(p), "isMutual", 1));

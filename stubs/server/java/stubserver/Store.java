@@ -13,7 +13,7 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -233,7 +233,6 @@ final class Store {
     final Map<Integer, Pair> pairById = new HashMap<>();
     final Map<Integer, Currency> currencies = new LinkedHashMap<>();
     private int nextId = 10000;
-    private long clockOffset;
     private final SecureRandom secureRandom = new SecureRandom();
     final java.util.Random random = new java.util.Random(42);
 
@@ -300,11 +299,7 @@ final class Store {
     // ------------------------------------------------------------------ time, ids, keys
 
     long now() {
-        return System.currentTimeMillis() + clockOffset;
-    }
-
-    void passMinutes(int minutes) {
-        clockOffset += minutes * MINUTE;
+        return System.currentTimeMillis();
     }
 
     int nextId() {
@@ -313,6 +308,20 @@ final class Store {
 
     static long key(int a, int b) {
         return ((long) a << 32) | (b & 0xffffffffL);
+    }
+
+    /** The b of every key(a, b) among the keys. */
+    static List<Integer> seconds(Collection<Long> keys, int a) {
+        List<Integer> list = new ArrayList<>();
+        for (long k : keys) if ((int) (k >> 32) == a) list.add((int) k);
+        return list;
+    }
+
+    /** The a of every key(a, b) among the keys. */
+    static List<Integer> firsts(Collection<Long> keys, int b) {
+        List<Integer> list = new ArrayList<>();
+        for (long k : keys) if ((int) k == b) list.add((int) (k >> 32));
+        return list;
     }
 
     static String format(String pattern, long time) {
@@ -381,12 +390,22 @@ final class Store {
         return u;
     }
 
+    private String newToken() {
+        return Long.toHexString(secureRandom.nextLong()) + Long.toHexString(secureRandom.nextLong());
+    }
+
     String issueToken(User u) {
-        String token = Long.toHexString(secureRandom.nextLong()) + Long.toHexString(secureRandom.nextLong());
+        String token = newToken();
         tokens.put(token, u.id);
         return token;
     }
 
+    /** A token for the next step after a verified code (setting a new password). */
+    String issueResetToken(User u) {
+        String token = newToken();
+        resetTokens.put(token, u.id);
+        return token;
+    }
 
     /** A new six-digit code for a phone or mail and a code type; it replaces an older one. */
     String sendCode(String target, String kind, int type) {
@@ -423,9 +442,10 @@ final class Store {
         return null;
     }
 
-    Reply reply(int id) {
-        for (Reply r : seed.replies) if (r.id == id) return r;
-        return null;
+    /** A reply under an article comment, or (project) under a project review; refused when there is none. */
+    Reply replyOf(int id, boolean project) {
+        for (Reply r : seed.replies) if (r.id == id && r.project == project) return r;
+        throw new Refused(1002060, "回复不存在");
     }
 
     Project project(int id) {
@@ -447,6 +467,20 @@ final class Store {
         List<Reply> list = new ArrayList<>();
         for (Reply r : seed.replies) if (r.parentId == parentId && r.project == project) list.add(r);
         return list;
+    }
+
+    /** A new reply of u in the thread under parentId, answering toUserId's toContent. */
+    void addReply(boolean project, int parentId, User u, int toUserId, String toContent, String content) {
+        Reply x = new Reply();
+        x.id = nextId();
+        x.project = project;
+        x.parentId = parentId;
+        x.userId = u.id;
+        x.toUserId = toUserId;
+        x.toContent = toContent;
+        x.content = content;
+        x.time = now();
+        seed.replies.add(x);
     }
 
     boolean follows(User viewer, int focusId) {

@@ -33,14 +33,12 @@ final class UserApi {
         server.post("/login/register", a::register);
         server.post("/login/login", a::login);
         server.post("/login/sendPhoneCode", a::sendPhoneCode);
-        server.post("/login/phoneCode", a::sendPhoneCode);
         server.post("/login/verifyPhoneCode", a::verifyPhoneCode);
         server.post("/login/sendEmailCode", a::sendMailCode);
         server.post("/login/verifyMailCode", a::verifyMailCode);
         server.post("/login/setPassword", a::setPassword);
         server.post("/login/verifyAccount", a::verifyAccount);
         server.post("/login/third_party", a::thirdPartyLogin);
-        server.post("/user/base/phone", a::bindPhone);
         server.get("/user/base/userInfo", r -> a.userBean(r.user()));
         server.get("/user/base/logout", a::logout);
         server.post("/user/base/basicInfo", a::basicInfo);
@@ -79,8 +77,8 @@ final class UserApi {
     // ------------------------------------------------------------------ accounts
 
     private Object register(Req r) {
-        String account = r.need("account", "账号"), pwd = r.need("pwd", "密码");
-        if (!pwd.equals(r.str("repwd"))) throw new Refused(1002, "两次输入的密码不一致");
+        String account = r.need("account", "账号");
+        String pwd = checkNewPassword(r);
         if (account.length() < 5 || account.length() > 10 || pwd.length() < 6 || pwd.length() > 16)
             throw new Refused(1002, "账号长度5-10位，密码长度6-16位");
         if (s.userByAccount(account) != null) throw new Refused(1002010, "该账号已被注册");
@@ -208,18 +206,8 @@ final class UserApi {
                 }
                 return s.issueToken(u);
             default:
-                return resetToken(u);
+                return s.issueResetToken(u);
         }
-    }
-
-    /** Binds a phone to the logged-in user with a binding code (same as verify type 2). */
-    private Object bindPhone(Req r) {
-        User u = r.user();
-        String phone = checkPhone(r);
-        if (s.userByPhone(phone) != null) throw new Refused(1002070, "该手机号已被绑定");
-        s.useCode(phone, "phone", 2, r.str("code"));
-        u.phone = phone;
-        return null;
     }
 
     private User userByMail(String mail) {
@@ -265,18 +253,14 @@ final class UserApi {
             u.mail = mail;
             return null;
         }
-        return resetToken(u);
+        return s.issueResetToken(u);
     }
 
-    private String resetToken(User u) {
-        String token = Long.toHexString(s.random.nextLong()) + Long.toHexString(System.nanoTime());
-        s.resetTokens.put(token, u.id);
-        return token;
-    }
-
-    private static void checkNewPassword(Req r) {
+    /** The new password (pwd), refused unless repwd repeats it. */
+    private static String checkNewPassword(Req r) {
         String pwd = r.need("pwd", "密码");
         if (!pwd.equals(r.str("repwd"))) throw new Refused(1002, "两次输入的密码不一致");
+        return pwd;
     }
 
     /** Sets a new password with the token of a verified code (type 1 phone, 2 mail). */

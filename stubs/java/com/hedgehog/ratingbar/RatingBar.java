@@ -20,16 +20,8 @@ public class RatingBar extends View {
     private final Path mStarPath = new Path();
     private float mStar;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPaint.setStyle(Paint.Style.FILL);
     }
 

@@ -1,8 +1,7 @@
 /* Stand-in for WsManager (com.rabtman.wsmanager), which no registry serves: one WebSocket
- * connection made with OkHttp's WebSocket. It sends text frames, reports open/message/closing/
- * closed/failure to its WsStatusListener on the main thread and, when built with
- * needReconnect(true), connects again after a failure, waiting a little longer after each failed
- * attempt. */
+ * connection made with OkHttp's WebSocket. It sends text frames, reports open and message to its
+ * WsStatusListener on the main thread and, when built with needReconnect(true), connects again
+ * after a failure, waiting a little longer after each failed attempt. */
 package com.rabtman.wsmanager;
 
 import android.content.Context;
@@ -40,10 +39,6 @@ public class WsManager {
     private final Runnable mReconnectRunnable = new Runnable() {
         @Override
         public void run() {
-            WsStatusListener listener = mWsStatusListener;
-            if (listener != null) {
-                listener.onReconnect();
-            }
             synchronized (WsManager.this) {
                 if (mCurrentStatus == STATUS_RECONNECT) {
                     buildConnect();
@@ -54,7 +49,7 @@ public class WsManager {
 
     private WsManager(Builder builder) {
         mWsUrl = builder.mWsUrl;
-        mOkHttpClient = builder.mOkHttpClient != null ? builder.mOkHttpClient : new OkHttpClient();
+        mOkHttpClient = builder.mOkHttpClient;
         mNeedReconnect = builder.mNeedReconnect;
     }
 
@@ -89,42 +84,8 @@ public class WsManager {
 
     private void buildConnect() {
         mCurrentStatus = STATUS_CONNECTING;
-        final Request request;
-        try {
-            request = new Request.Builder().url(mWsUrl).build();
-        } catch (RuntimeException e) {
-            // A malformed URL fails like a connection would.
-            mWebSocket = null;
-            onSocketFailure(null, e, null);
-            return;
-        }
+        Request request = new Request.Builder().url(mWsUrl).build();
         mWebSocket = mOkHttpClient.newWebSocket(request, mSocketListener);
-    }
-
-    private void onSocketFailure(WebSocket webSocket, final Throwable t, final Response response) {
-        synchronized (this) {
-            if (webSocket != mWebSocket) {
-                return;
-            }
-            mWebSocket = null;
-            if (mNeedReconnect) {
-                mCurrentStatus = STATUS_RECONNECT;
-                long delay = Math.min(RECONNECT_INTERVAL * (mReconnectCount + 1), RECONNECT_MAX_INTERVAL);
-                mReconnectCount++;
-                mMainHandler.postDelayed(mReconnectRunnable, delay);
-            } else {
-                mCurrentStatus = STATUS_DISCONNECTED;
-            }
-        }
-        mMainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                WsStatusListener listener = mWsStatusListener;
-                if (listener != null) {
-                    listener.onFailure(t, response);
-                }
-            }
-        });
     }
 
     private synchronized boolean isCurrent(WebSocket webSocket) {
@@ -169,25 +130,16 @@ public class WsManager {
         }
 
         @Override
-        public void onClosing(WebSocket webSocket, final int code, final String reason) {
+        public void onClosing(WebSocket webSocket, int code, String reason) {
             if (!isCurrent(webSocket)) {
                 return;
             }
             // Answer the server's close so the socket can finish closing.
             webSocket.close(code, reason);
-            mMainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    WsStatusListener listener = mWsStatusListener;
-                    if (listener != null) {
-                        listener.onClosing(code, reason);
-                    }
-                }
-            });
         }
 
         @Override
-        public void onClosed(WebSocket webSocket, final int code, final String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             synchronized (WsManager.this) {
                 if (webSocket != mWebSocket) {
                     return;
@@ -195,20 +147,24 @@ public class WsManager {
                 mWebSocket = null;
                 mCurrentStatus = STATUS_DISCONNECTED;
             }
-            mMainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    WsStatusListener listener = mWsStatusListener;
-                    if (listener != null) {
-                        listener.onClosed(code, reason);
-                    }
-                }
-            });
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            onSocketFailure(webSocket, t, response);
+            synchronized (WsManager.this) {
+                if (webSocket != mWebSocket) {
+                    return;
+                }
+                mWebSocket = null;
+                if (mNeedReconnect) {
+                    mCurrentStatus = STATUS_RECONNECT;
+                    long delay = Math.min(RECONNECT_INTERVAL * (mReconnectCount + 1), RECONNECT_MAX_INTERVAL);
+                    mReconnectCount++;
+                    mMainHandler.postDelayed(mReconnectRunnable, delay);
+                } else {
+                    mCurrentStatus = STATUS_DISCONNECTED;
+                }
+            }
         }
     };
 

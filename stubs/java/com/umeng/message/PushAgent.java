@@ -27,7 +27,6 @@ public class PushAgent {
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private UHandler messageHandler;
-    private String resourcePackageName;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();
@@ -40,8 +39,8 @@ public class PushAgent {
         return instance;
     }
 
+    /** The served SDK looks up its notification resources there; this stand-in shows no notifications. */
     public void setResourcePackageName(String packageName) {
-        resourcePackageName = packageName;
     }
 
     public void setMessageHandler(UHandler handler) {

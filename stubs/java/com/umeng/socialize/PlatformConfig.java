@@ -1,5 +1,7 @@
-/* Stand-in for Umeng share (com.umeng.socialize), which no registry serves: keeps the app keys the
- * app registers for each platform. No key is sent anywhere: the stand-in makes no network calls. */
+/* Stand-in for Umeng share (com.umeng.socialize), which no registry serves: keeps the app id the
+ * app registers for each platform (the sign-in stand-in derives its users from it). Secrets and
+ * redirect URLs would go to the platforms' servers; this stand-in makes no network calls, so it
+ * keeps none of them. */
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -9,42 +11,28 @@ import java.util.Map;
 
 public class PlatformConfig {
 
-    /** The keys of one platform. */
-    static final class Keys {
-        final String appId;
-        final String appSecret;
-        final String redirectUrl;
-
-        Keys(String appId, String appSecret, String redirectUrl) {
-            this.appId = appId;
-            this.appSecret = appSecret;
-            this.redirectUrl = redirectUrl;
-        }
-    }
-
-    private static final Map<SHARE_MEDIA, Keys> sKeys = new EnumMap<>(SHARE_MEDIA.class);
+    private static final Map<SHARE_MEDIA, String> sAppIds = new EnumMap<>(SHARE_MEDIA.class);
 
     public static synchronized void setWeixin(String appId, String appSecret) {
-        Keys keys = new Keys(appId, appSecret, null);
-        sKeys.put(SHARE_MEDIA.WEIXIN, keys);
-        sKeys.put(SHARE_MEDIA.WEIXIN_CIRCLE, keys);
+        sAppIds.put(SHARE_MEDIA.WEIXIN, appId);
+        sAppIds.put(SHARE_MEDIA.WEIXIN_CIRCLE, appId);
     }
 
     public static synchronized void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
-        sKeys.put(SHARE_MEDIA.SINA, new Keys(appKey, appSecret, redirectUrl));
+        sAppIds.put(SHARE_MEDIA.SINA, appKey);
     }
 
     public static synchronized void setQQZone(String appId, String appKey) {
-        Keys keys = new Keys(appId, appKey, null);
-        sKeys.put(SHARE_MEDIA.QQ, keys);
-        sKeys.put(SHARE_MEDIA.QZONE, keys);
+        sAppIds.put(SHARE_MEDIA.QQ, appId);
+        sAppIds.put(SHARE_MEDIA.QZONE, appId);
     }
 
     public static synchronized void setTwitter(String consumerKey, String consumerSecret) {
-        sKeys.put(SHARE_MEDIA.TWITTER, new Keys(consumerKey, consumerSecret, null));
+        sAppIds.put(SHARE_MEDIA.TWITTER, consumerKey);
     }
 
-    static synchronized Keys getKeys(SHARE_MEDIA platform) {
-        return sKeys.get(platform);
+    /** The app id registered for the platform, or null. */
+    static synchronized String getAppId(SHARE_MEDIA platform) {
+        return sAppIds.get(platform);
     }
 }

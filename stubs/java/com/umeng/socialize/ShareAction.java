@@ -1,8 +1,8 @@
 /* Stand-in for Umeng share (com.umeng.socialize), which no registry serves: a share to one
  * platform, or a share board offering several. share() hands nothing to other apps (none exist
  * here): it reports onStart and then onResult (onError when there is nothing to share) to the
- * callback on the main thread. open() shows a plain list dialog of the platforms given to
- * setDisplayList plus the buttons added with addButton, and reports the chosen entry to the
+ * callback on the main thread. open() shows a plain list dialog (no title) of the platforms given
+ * to setDisplayList plus the buttons added with addButton, and reports the chosen entry to the
  * ShareBoardlistener (a button with a null SHARE_MEDIA). */
 package com.umeng.socialize;
 
@@ -74,8 +74,9 @@ public class ShareAction {
         return this;
     }
 
+    /** The plain list board shows no icons, so only the label and the keyword are kept. */
     public ShareAction addButton(String showWord, String keyword, String icon, String grayIcon) {
-        mButtons.add(new SnsPlatform(showWord, keyword, icon, grayIcon));
+        mButtons.add(new SnsPlatform(showWord, keyword));
         return this;
     }
 
@@ -116,7 +117,7 @@ public class ShareAction {
         final List<SnsPlatform> entries = new ArrayList<>();
         final List<SHARE_MEDIA> medias = new ArrayList<>();
         for (SHARE_MEDIA platform : mDisplayList) {
-            entries.add(new SnsPlatform(showWord(platform), platform.name().toLowerCase(), null, null));
+            entries.add(new SnsPlatform(showWord(platform), platform.name().toLowerCase()));
             medias.add(platform);
         }
         for (SnsPlatform button : mButtons) {
@@ -132,19 +133,11 @@ public class ShareAction {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (mBoardListener != null) {
-                            mBoardListener.onclick(entries.get(which), medias.get(which));
-                        } else if (medias.get(which) != null) {
-                            // Without a board listener the chosen platform gets this action's media.
-                            setPlatform(medias.get(which)).share();
-                        }
+                        mBoardListener.onclick(entries.get(which), medias.get(which));
                     }
                 });
-        if (config == null || config.isTitleVisible()) {
-            builder.setTitle("分享到");
-        }
         Dialog dialog = builder.create();
-        if (config != null && config.getShareboardBackgroundColor() != null && dialog.getWindow() != null) {
+        if (config.getShareboardBackgroundColor() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(config.getShareboardBackgroundColor()));
         }
         dialog.show();

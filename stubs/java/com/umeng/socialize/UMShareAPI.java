@@ -45,7 +45,7 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
-        final PlatformConfig.Keys keys = PlatformConfig.getKeys(platform);
+        final String appId = PlatformConfig.getAppId(platform);
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -55,12 +55,12 @@ public class UMShareAPI {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (keys == null || keys.appId == null) {
+                if (appId == null) {
                     listener.onError(platform, ACTION_GET_PROFILE,
                             new IllegalStateException(ShareAction.showWord(platform) + "未配置"));
                     return;
                 }
-                listener.onComplete(platform, ACTION_GET_PROFILE, userOf(platform, keys.appId));
+                listener.onComplete(platform, ACTION_GET_PROFILE, userOf(platform, appId));
             }
         });
     }

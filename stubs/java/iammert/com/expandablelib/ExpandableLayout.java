@@ -32,14 +32,12 @@ public class ExpandableLayout extends LinearLayout {
         setOrientation(VERTICAL);
         // The row layouts are read by attribute name, so they work whatever id the app's
         // resources give the attributes.
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                String name = attrs.getAttributeName(i);
-                if ("parentLayout".equals(name)) {
-                    mParentLayout = attrs.getAttributeResourceValue(i, 0);
-                } else if ("childLayout".equals(name)) {
-                    mChildLayout = attrs.getAttributeResourceValue(i, 0);
-                }
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i);
+            if ("parentLayout".equals(name)) {
+                mParentLayout = attrs.getAttributeResourceValue(i, 0);
+            } else if ("childLayout".equals(name)) {
+                mChildLayout = attrs.getAttributeResourceValue(i, 0);
             }
         }
     }
@@ -54,9 +52,6 @@ public class ExpandableLayout extends LinearLayout {
 
     @SuppressWarnings("unchecked")
     public void addSection(final Section section) {
-        if (mParentLayout == 0 || mChildLayout == 0) {
-            throw new IllegalStateException("ExpandableLayout needs app:parentLayout and app:childLayout");
-        }
         final int parentPosition = mSections.size();
         mSections.add(section);
 
@@ -68,16 +63,12 @@ public class ExpandableLayout extends LinearLayout {
         if (section.children != null) {
             for (int i = 0; i < section.children.size(); i++) {
                 View childView = inflater.inflate(mChildLayout, sectionView, false);
-                if (mRenderer != null) {
-                    mRenderer.renderChild(childView, section.children.get(i), parentPosition, i);
-                }
+                mRenderer.renderChild(childView, section.children.get(i), parentPosition, i);
                 childView.setVisibility(GONE);
                 sectionView.addView(childView);
             }
         }
-        if (mRenderer != null) {
-            mRenderer.renderParent(parentView, section.parent, false, parentPosition);
-        }
+        mRenderer.renderParent(parentView, section.parent, false, parentPosition);
         parentView.setOnClickListener(new OnClickListener() {
             private boolean mExpanded;
 
@@ -87,9 +78,7 @@ public class ExpandableLayout extends LinearLayout {
                 for (int i = 1; i < sectionView.getChildCount(); i++) {
                     sectionView.getChildAt(i).setVisibility(mExpanded ? VISIBLE : GONE);
                 }
-                if (mRenderer != null) {
-                    mRenderer.renderParent(parentView, section.parent, mExpanded, parentPosition);
-                }
+                mRenderer.renderParent(parentView, section.parent, mExpanded, parentPosition);
             }
         });
         addView(sectionView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

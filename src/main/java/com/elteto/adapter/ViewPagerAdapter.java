@@ -17,7 +17,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     /**
      * Appends the views as pages.
      */
-    public void add(List<View> list) {
+    public void add(List<? extends View> list) {
         mList.addAll(list);
         notifyDataSetChanged();
     }

@@ -22,16 +22,8 @@ public class ActivityModel implements IBaseTypeModel {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getTourl() {
         return tourl;
-    }
-
-    public void setTourl(String tourl) {
-        this.tourl = tourl;
     }
 
     /**

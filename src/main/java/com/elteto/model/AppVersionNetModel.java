@@ -9,10 +9,6 @@ public class AppVersionNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private boolean update;
         private String versionNo;
@@ -26,32 +22,16 @@ public class AppVersionNetModel extends BaseModel {
             return update;
         }
 
-        public void setUpdate(boolean update) {
-            this.update = update;
-        }
-
         public String getVersionNo() {
             return versionNo;
-        }
-
-        public void setVersionNo(String versionNo) {
-            this.versionNo = versionNo;
         }
 
         public String getInfo() {
             return info;
         }
 
-        public void setInfo(String info) {
-            this.info = info;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

@@ -12,10 +12,6 @@ public class ArticleCategoryModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(List<AppContentResponseBean> appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean implements DynamicGridBaseModel {
         private String id;
         private String name;

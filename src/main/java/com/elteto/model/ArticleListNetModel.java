@@ -12,10 +12,6 @@ public class ArticleListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         /**
          * Number of articles newer than pullTime, shown after a refresh.
@@ -27,16 +23,8 @@ public class ArticleListNetModel extends BaseModel {
             return totalFieldName;
         }
 
-        public void setTotalFieldName(String totalFieldName) {
-            this.totalFieldName = totalFieldName;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements IBaseTypeModel {
@@ -78,112 +66,56 @@ public class ArticleListNetModel extends BaseModel {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getNewId() {
                 return newId;
-            }
-
-            public void setNewId(int newId) {
-                this.newId = newId;
             }
 
             public int getNewsId() {
                 return newsId;
             }
 
-            public void setNewsId(int newsId) {
-                this.newsId = newsId;
-            }
-
             public int getType() {
                 return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
 
             public Integer getTopSort() {
                 return topSort;
             }
 
-            public void setTopSort(Integer topSort) {
-                this.topSort = topSort;
-            }
-
             public long getReleaseDate() {
                 return releaseDate;
-            }
-
-            public void setReleaseDate(long releaseDate) {
-                this.releaseDate = releaseDate;
             }
 
             public String getRelativeDate() {
                 return relativeDate;
             }
 
-            public void setRelativeDate(String relativeDate) {
-                this.relativeDate = relativeDate;
-            }
-
             public String getNickName() {
                 return nickName;
-            }
-
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
             }
 
             public int getBrowsingCount() {
                 return browsingCount;
             }
 
-            public void setBrowsingCount(int browsingCount) {
-                this.browsingCount = browsingCount;
-            }
-
             public int getExamine() {
                 return examine;
-            }
-
-            public void setExamine(int examine) {
-                this.examine = examine;
             }
 
             public Double getCommentCount() {
                 return commentCount;
             }
 
-            public void setCommentCount(Double commentCount) {
-                this.commentCount = commentCount;
-            }
-
             public int getCollectCount() {
                 return collectCount;
-            }
-
-            public void setCollectCount(int collectCount) {
-                this.collectCount = collectCount;
             }
         }
     }

@@ -20,10 +20,6 @@ public class AuthorCategoryModel {
         private String id;
         private String name;
 
-        public String getId() {
-            return id;
-        }
-
         public void setId(String id) {
             this.id = id;
         }

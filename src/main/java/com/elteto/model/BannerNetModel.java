@@ -11,10 +11,6 @@ public class BannerNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(List<AdvertModel> appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AdvertModel {
         private int id;
         private String imgUrl;
@@ -33,48 +29,24 @@ public class BannerNetModel extends BaseModel {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getImgUrl() {
             return imgUrl;
-        }
-
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
         }
 
         public String getToUrl() {
             return toUrl;
         }
 
-        public void setToUrl(String toUrl) {
-            this.toUrl = toUrl;
-        }
-
         public String getPlayTime() {
             return playTime;
-        }
-
-        public void setPlayTime(String playTime) {
-            this.playTime = playTime;
         }
 
         public int getType() {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 }

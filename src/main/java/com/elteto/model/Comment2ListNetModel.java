@@ -14,10 +14,6 @@ public class Comment2ListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private int totalCount;
         private List<ListBean> list;
@@ -26,16 +22,8 @@ public class Comment2ListNetModel extends BaseModel {
             return totalCount;
         }
 
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -54,64 +42,32 @@ public class Comment2ListNetModel extends BaseModel {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getIcon() {
                 return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
             }
 
             public int getUserLevel() {
                 return userLevel;
             }
 
-            public void setUserLevel(int userLevel) {
-                this.userLevel = userLevel;
-            }
-
             public String getFromMemberName() {
                 return fromMemberName;
-            }
-
-            public void setFromMemberName(String fromMemberName) {
-                this.fromMemberName = fromMemberName;
             }
 
             public String getToMemberName() {
                 return toMemberName;
             }
 
-            public void setToMemberName(String toMemberName) {
-                this.toMemberName = toMemberName;
-            }
-
             public String getToMemberContent() {
                 return toMemberContent;
-            }
-
-            public void setToMemberContent(String toMemberContent) {
-                this.toMemberContent = toMemberContent;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getRelativeDate() {
                 return relativeDate;
-            }
-
-            public void setRelativeDate(String relativeDate) {
-                this.relativeDate = relativeDate;
             }
 
             public boolean getLike() {

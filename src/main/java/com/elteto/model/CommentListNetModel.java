@@ -12,19 +12,11 @@ public class CommentListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements IBaseTypeModel {
@@ -46,48 +38,24 @@ public class CommentListNetModel extends BaseModel {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getIcon() {
                 return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
             }
 
             public String getNickName() {
                 return nickName;
             }
 
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
-            }
-
             public int getUserLevel() {
                 return userLevel;
-            }
-
-            public void setUserLevel(int userLevel) {
-                this.userLevel = userLevel;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getRelativeDate() {
                 return relativeDate;
-            }
-
-            public void setRelativeDate(String relativeDate) {
-                this.relativeDate = relativeDate;
             }
 
             public boolean getLike() {
@@ -110,16 +78,8 @@ public class CommentListNetModel extends BaseModel {
                 return replyCount;
             }
 
-            public void setReplyCount(int replyCount) {
-                this.replyCount = replyCount;
-            }
-
             public List<ReplysBean> getReplys() {
                 return replys;
-            }
-
-            public void setReplys(List<ReplysBean> replys) {
-                this.replys = replys;
             }
 
             /**
@@ -139,24 +99,12 @@ public class CommentListNetModel extends BaseModel {
                     return fromMemberName;
                 }
 
-                public void setFromMemberName(String fromMemberName) {
-                    this.fromMemberName = fromMemberName;
-                }
-
                 public int getUserLevel() {
                     return userLevel;
                 }
 
-                public void setUserLevel(int userLevel) {
-                    this.userLevel = userLevel;
-                }
-
                 public String getContent() {
                     return content;
-                }
-
-                public void setContent(String content) {
-                    this.content = content;
                 }
             }
         }

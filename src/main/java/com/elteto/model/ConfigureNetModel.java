@@ -15,10 +15,6 @@ public class ConfigureNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     /**
      * The configuration saved by the last successful /common/config call, or null when none was
      * saved yet.
@@ -52,72 +48,36 @@ public class ConfigureNetModel extends BaseModel {
             return aliyunBaseUrl;
         }
 
-        public void setAliyunBaseUrl(String aliyunBaseUrl) {
-            this.aliyunBaseUrl = aliyunBaseUrl;
-        }
-
         public String getResolutionTemplate() {
             return resolutionTemplate;
-        }
-
-        public void setResolutionTemplate(String resolutionTemplate) {
-            this.resolutionTemplate = resolutionTemplate;
         }
 
         public String getAliyunEndPoint() {
             return aliyunEndPoint;
         }
 
-        public void setAliyunEndPoint(String aliyunEndPoint) {
-            this.aliyunEndPoint = aliyunEndPoint;
-        }
-
         public String getAliyunAccessKeyId() {
             return aliyunAccessKeyId;
-        }
-
-        public void setAliyunAccessKeyId(String aliyunAccessKeyId) {
-            this.aliyunAccessKeyId = aliyunAccessKeyId;
         }
 
         public String getAliyunAccessKeySecret() {
             return aliyunAccessKeySecret;
         }
 
-        public void setAliyunAccessKeySecret(String aliyunAccessKeySecret) {
-            this.aliyunAccessKeySecret = aliyunAccessKeySecret;
-        }
-
         public String getWebsocketURL() {
             return websocketURL;
-        }
-
-        public void setWebsocketURL(String websocketURL) {
-            this.websocketURL = websocketURL;
         }
 
         public String getNewsCotegoryId() {
             return newsCotegoryId;
         }
 
-        public void setNewsCotegoryId(String newsCotegoryId) {
-            this.newsCotegoryId = newsCotegoryId;
-        }
-
         public String getTwitterPic() {
             return twitterPic;
         }
 
-        public void setTwitterPic(String twitterPic) {
-            this.twitterPic = twitterPic;
-        }
-
         public String getWhitePaperBaseUrl() {
             return whitePaperBaseUrl;
-        }
-
-        public void setWhitePaperBaseUrl(String whitePaperBaseUrl) {
-            this.whitePaperBaseUrl = whitePaperBaseUrl;
         }
     }
 }

@@ -11,8 +11,4 @@ public class FlashNetModel extends BaseModel {
     public NewsListNetModel.AppContentResponseBean.ListBean getAppContentResponse() {
         return appContentResponse;
     }
-
-    public void setAppContentResponse(NewsListNetModel.AppContentResponseBean.ListBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
 }

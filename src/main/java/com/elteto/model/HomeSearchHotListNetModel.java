@@ -13,8 +13,4 @@ public class HomeSearchHotListNetModel extends BaseModel {
     public List<String> getAppContentResponse() {
         return appContentResponse;
     }
-
-    public void setAppContentResponse(List<String> appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
 }

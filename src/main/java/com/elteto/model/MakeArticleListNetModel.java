@@ -11,19 +11,11 @@ public class MakeArticleListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(List<AppContentResponseBean> appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private String imgUrl;
 
         public String getImgUrl() {
             return imgUrl;
-        }
-
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
         }
     }
 }

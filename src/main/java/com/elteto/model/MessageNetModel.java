@@ -9,10 +9,6 @@ public class MessageNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(TotalBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     /**
      * Unread message counts: comments and replies, system messages, project reviews.
      */
@@ -25,24 +21,12 @@ public class MessageNetModel extends BaseModel {
             return myInfo;
         }
 
-        public void setMyInfo(int myInfo) {
-            this.myInfo = myInfo;
-        }
-
         public int getSysInfo() {
             return sysInfo;
         }
 
-        public void setSysInfo(int sysInfo) {
-            this.sysInfo = sysInfo;
-        }
-
         public int getProjectInfo() {
             return projectInfo;
-        }
-
-        public void setProjectInfo(int projectInfo) {
-            this.projectInfo = projectInfo;
         }
     }
 }

@@ -11,10 +11,6 @@ public class MyAttentionProjectNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private int projectCount;
         private int authorCount;
@@ -24,24 +20,12 @@ public class MyAttentionProjectNetModel extends BaseModel {
             return projectCount;
         }
 
-        public void setProjectCount(int projectCount) {
-            this.projectCount = projectCount;
-        }
-
         public int getAuthorCount() {
             return authorCount;
         }
 
-        public void setAuthorCount(int authorCount) {
-            this.authorCount = authorCount;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -58,32 +42,16 @@ public class MyAttentionProjectNetModel extends BaseModel {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
 
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getConcept() {
                 return concept;
-            }
-
-            public void setConcept(String concept) {
-                this.concept = concept;
             }
 
             public int getIsMutual() {

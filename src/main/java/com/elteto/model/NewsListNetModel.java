@@ -12,10 +12,6 @@ public class NewsListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         /**
          * Number of items newer than createDateForString, shown after a refresh.
@@ -27,16 +23,8 @@ public class NewsListNetModel extends BaseModel {
             return totalFieldName;
         }
 
-        public void setTotalFieldName(String totalFieldName) {
-            this.totalFieldName = totalFieldName;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -76,48 +64,24 @@ public class NewsListNetModel extends BaseModel {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getSubIntroduction() {
                 return subIntroduction;
-            }
-
-            public void setSubIntroduction(String subIntroduction) {
-                this.subIntroduction = subIntroduction;
             }
 
             public String getIntroduction() {
                 return introduction;
             }
 
-            public void setIntroduction(String introduction) {
-                this.introduction = introduction;
-            }
-
             public String getUrl() {
                 return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
             }
 
             public String getRelativeDate() {
                 return relativeDate;
             }
 
-            public void setRelativeDate(String relativeDate) {
-                this.relativeDate = relativeDate;
-            }
-
             public long getCreateDate() {
                 return createDate;
-            }
-
-            public void setCreateDate(long createDate) {
-                this.createDate = createDate;
             }
 
             public int getGoodNews() {

@@ -11,10 +11,6 @@ public class OpinionHistoryListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(List<AppContentResponseBean> appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private int id;
         private String content;
@@ -29,40 +25,20 @@ public class OpinionHistoryListNetModel extends BaseModel {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getEmail() {
             return email;
         }
 
-        public void setEmail(String email) {
-            this.email = email;
-        }
-
         public String getCreateDateForString() {
             return createDateForString;
         }
 
-        public void setCreateDateForString(String createDateForString) {
-            this.createDateForString = createDateForString;
-        }
-
         public String getImgs() {
             return imgs;
-        }
-
-        public void setImgs(String imgs) {
-            this.imgs = imgs;
         }
     }
 }

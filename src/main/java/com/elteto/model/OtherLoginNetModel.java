@@ -9,10 +9,6 @@ public class OtherLoginNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         /**
          * 1 when the third-party account still has to be bound to a phone.
@@ -24,16 +20,8 @@ public class OtherLoginNetModel extends BaseModel {
             return needBinding;
         }
 
-        public void setNeedBinding(int needBinding) {
-            this.needBinding = needBinding;
-        }
-
         public String getAuthorization() {
             return authorization;
-        }
-
-        public void setAuthorization(String authorization) {
-            this.authorization = authorization;
         }
     }
 }

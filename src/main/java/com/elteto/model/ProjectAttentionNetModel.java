@@ -11,19 +11,11 @@ public class ProjectAttentionNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -37,16 +29,8 @@ public class ProjectAttentionNetModel extends BaseModel {
                 return icon;
             }
 
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
-
             public String getNickName() {
                 return nickName;
-            }
-
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
             }
         }
     }

@@ -12,10 +12,6 @@ public class ProjectBannerNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         /**
          * Number of all projects.
@@ -30,32 +26,16 @@ public class ProjectBannerNetModel extends BaseModel {
             return defaultX;
         }
 
-        public void setDefaultX(int defaultX) {
-            this.defaultX = defaultX;
-        }
-
         public int getHot() {
             return hot;
-        }
-
-        public void setHot(int hot) {
-            this.hot = hot;
         }
 
         public int getWellChosen() {
             return wellChosen;
         }
 
-        public void setWellChosen(int wellChosen) {
-            this.wellChosen = wellChosen;
-        }
-
         public List<BannersBean> getBanners() {
             return banners;
-        }
-
-        public void setBanners(List<BannersBean> banners) {
-            this.banners = banners;
         }
 
         public static class BannersBean {
@@ -68,32 +48,16 @@ public class ProjectBannerNetModel extends BaseModel {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
 
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public Float getUserScore() {
                 return userScore;
-            }
-
-            public void setUserScore(Float userScore) {
-                this.userScore = userScore;
             }
         }
     }

@@ -9,10 +9,6 @@ public class ProjectCommentNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         /**
          * When set, msg is shown to the user.
@@ -24,16 +20,8 @@ public class ProjectCommentNetModel extends BaseModel {
             return flag;
         }
 
-        public void setFlag(boolean flag) {
-            this.flag = flag;
-        }
-
         public String getMsg() {
             return msg;
-        }
-
-        public void setMsg(String msg) {
-            this.msg = msg;
         }
     }
 }

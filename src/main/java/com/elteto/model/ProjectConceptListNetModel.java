@@ -11,10 +11,6 @@ public class ProjectConceptListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(List<ConceptBean> appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class ConceptBean {
         private int id;
         private String name;
@@ -24,24 +20,12 @@ public class ProjectConceptListNetModel extends BaseModel {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getProjectCount() {
             return projectCount;
-        }
-
-        public void setProjectCount(int projectCount) {
-            this.projectCount = projectCount;
         }
     }
 }

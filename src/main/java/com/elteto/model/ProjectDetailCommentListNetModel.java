@@ -11,19 +11,11 @@ public class ProjectDetailCommentListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean extends ProjectDetailCommentTypeBase {
@@ -47,48 +39,24 @@ public class ProjectDetailCommentListNetModel extends BaseModel {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getIcon() {
                 return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
             }
 
             public String getNickName() {
                 return nickName;
             }
 
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
-            }
-
             public String getCreateDate() {
                 return createDate;
-            }
-
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
             }
 
             public int getCommentType() {
                 return commentType;
             }
 
-            public void setCommentType(int commentType) {
-                this.commentType = commentType;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
 
             public int getLikeCount() {
@@ -111,56 +79,28 @@ public class ProjectDetailCommentListNetModel extends BaseModel {
                 return replyCount;
             }
 
-            public void setReplyCount(int replyCount) {
-                this.replyCount = replyCount;
-            }
-
             public float getBusiness() {
                 return business;
-            }
-
-            public void setBusiness(float business) {
-                this.business = business;
             }
 
             public float getTeam() {
                 return team;
             }
 
-            public void setTeam(float team) {
-                this.team = team;
-            }
-
             public float getAdviser() {
                 return adviser;
-            }
-
-            public void setAdviser(float adviser) {
-                this.adviser = adviser;
             }
 
             public float getProduct() {
                 return product;
             }
 
-            public void setProduct(float product) {
-                this.product = product;
-            }
-
             public float getChannel() {
                 return channel;
             }
 
-            public void setChannel(float channel) {
-                this.channel = channel;
-            }
-
             public List<String> getImpressionArray() {
                 return impressionArray;
-            }
-
-            public void setImpressionArray(List<String> impressionArray) {
-                this.impressionArray = impressionArray;
             }
         }
     }

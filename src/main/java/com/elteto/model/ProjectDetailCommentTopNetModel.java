@@ -9,10 +9,6 @@ public class ProjectDetailCommentTopNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean extends ProjectDetailCommentTypeBase {
         /**
          * Review filter shown as selected: -1 all, 0 to 3 one kind; local only.
@@ -75,56 +71,28 @@ public class ProjectDetailCommentTopNetModel extends BaseModel {
             return average;
         }
 
-        public void setAverage(Float average) {
-            this.average = average;
-        }
-
         public int getCommentCount() {
             return commentCount;
-        }
-
-        public void setCommentCount(int commentCount) {
-            this.commentCount = commentCount;
         }
 
         public float getBusinessSum() {
             return businessSum;
         }
 
-        public void setBusinessSum(float businessSum) {
-            this.businessSum = businessSum;
-        }
-
         public float getTeamSum() {
             return teamSum;
-        }
-
-        public void setTeamSum(float teamSum) {
-            this.teamSum = teamSum;
         }
 
         public float getAdviserSum() {
             return adviserSum;
         }
 
-        public void setAdviserSum(float adviserSum) {
-            this.adviserSum = adviserSum;
-        }
-
         public float getProductSum() {
             return productSum;
         }
 
-        public void setProductSum(float productSum) {
-            this.productSum = productSum;
-        }
-
         public float getChannelSum() {
             return channelSum;
-        }
-
-        public void setChannelSum(float channelSum) {
-            this.channelSum = channelSum;
         }
     }
 }

@@ -9,10 +9,6 @@ public class ProjectDetailTopNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private BasicInfoBean basicInfo;
         private QuotationBean quotation;
@@ -21,16 +17,8 @@ public class ProjectDetailTopNetModel extends BaseModel {
             return basicInfo;
         }
 
-        public void setBasicInfo(BasicInfoBean basicInfo) {
-            this.basicInfo = basicInfo;
-        }
-
         public QuotationBean getQuotation() {
             return quotation;
-        }
-
-        public void setQuotation(QuotationBean quotation) {
-            this.quotation = quotation;
         }
 
         public static class BasicInfoBean {
@@ -47,64 +35,32 @@ public class ProjectDetailTopNetModel extends BaseModel {
                 return imgUrl;
             }
 
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public Float getUserScore() {
                 return userScore;
             }
 
-            public void setUserScore(Float userScore) {
-                this.userScore = userScore;
-            }
-
             public double getCostPrice() {
                 return costPrice;
-            }
-
-            public void setCostPrice(double costPrice) {
-                this.costPrice = costPrice;
             }
 
             public boolean isIsFocus() {
                 return isFocus;
             }
 
-            public void setIsFocus(boolean isFocus) {
-                this.isFocus = isFocus;
-            }
-
             public String getShareUrl() {
                 return shareUrl;
-            }
-
-            public void setShareUrl(String shareUrl) {
-                this.shareUrl = shareUrl;
             }
 
             public String getShareTitle() {
                 return shareTitle;
             }
 
-            public void setShareTitle(String shareTitle) {
-                this.shareTitle = shareTitle;
-            }
-
             public String getShareDescription() {
                 return shareDescription;
-            }
-
-            public void setShareDescription(String shareDescription) {
-                this.shareDescription = shareDescription;
             }
         }
 
@@ -170,10 +126,6 @@ public class ProjectDetailTopNetModel extends BaseModel {
             return appContentResponse;
         }
 
-        public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-            this.appContentResponse = appContentResponse;
-        }
-
         public static class AppContentResponseBean {
             private String price;
             private String increase;
@@ -185,40 +137,20 @@ public class ProjectDetailTopNetModel extends BaseModel {
                 return price;
             }
 
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
             public String getIncrease() {
                 return increase;
-            }
-
-            public void setIncrease(String increase) {
-                this.increase = increase;
             }
 
             public String getUnitsTraded() {
                 return unitsTraded;
             }
 
-            public void setUnitsTraded(String unitsTraded) {
-                this.unitsTraded = unitsTraded;
-            }
-
             public String getMarketCap() {
                 return marketCap;
             }
 
-            public void setMarketCap(String marketCap) {
-                this.marketCap = marketCap;
-            }
-
             public int getLevel() {
                 return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
             }
         }
     }

@@ -11,10 +11,6 @@ public class QuatationAllIncreaseDistributionNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private int type;
         private int increase;
@@ -28,32 +24,16 @@ public class QuatationAllIncreaseDistributionNetModel extends BaseModel {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public int getIncrease() {
             return increase;
-        }
-
-        public void setIncrease(int increase) {
-            this.increase = increase;
         }
 
         public int getFall() {
             return fall;
         }
 
-        public void setFall(int fall) {
-            this.fall = fall;
-        }
-
         public List<Integer> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<Integer> info) {
-            this.info = info;
         }
     }
 }

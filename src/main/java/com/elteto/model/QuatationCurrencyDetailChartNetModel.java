@@ -11,10 +11,6 @@ public class QuatationCurrencyDetailChartNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         /**
          * Points as [time, price, market cap, volume].
@@ -23,10 +19,6 @@ public class QuatationCurrencyDetailChartNetModel extends BaseModel {
 
         public List<List<Float>> getPrice() {
             return price;
-        }
-
-        public void setPrice(List<List<Float>> price) {
-            this.price = price;
         }
     }
 }

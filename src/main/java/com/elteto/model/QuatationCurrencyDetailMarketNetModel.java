@@ -11,19 +11,11 @@ public class QuatationCurrencyDetailMarketNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -36,32 +28,16 @@ public class QuatationCurrencyDetailMarketNetModel extends BaseModel {
                 return source;
             }
 
-            public void setSource(String source) {
-                this.source = source;
-            }
-
             public String getPair() {
                 return pair;
-            }
-
-            public void setPair(String pair) {
-                this.pair = pair;
             }
 
             public String getUrl() {
                 return url;
             }
 
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
             public double getExVolume() {
                 return exVolume;
-            }
-
-            public void setExVolume(double exVolume) {
-                this.exVolume = exVolume;
             }
         }
     }

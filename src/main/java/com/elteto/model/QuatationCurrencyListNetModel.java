@@ -12,19 +12,11 @@ public class QuatationCurrencyListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -175,16 +167,8 @@ public class QuatationCurrencyListNetModel extends BaseModel {
                 return dataType;
             }
 
-            public void setDataType(int dataType) {
-                this.dataType = dataType;
-            }
-
             public String getSymbolFlag() {
                 return symbolFlag;
-            }
-
-            public void setSymbolFlag(String symbolFlag) {
-                this.symbolFlag = symbolFlag;
             }
 
             public boolean isSelected() {

@@ -14,19 +14,11 @@ public class QuatationCurrencyListNetModel2 extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private List<QuatationCurrencyListNetModel.AppContentResponseBean.ListBean> list;
 
         public List<QuatationCurrencyListNetModel.AppContentResponseBean.ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<QuatationCurrencyListNetModel.AppContentResponseBean.ListBean> list) {
-            this.list = list;
         }
     }
 }

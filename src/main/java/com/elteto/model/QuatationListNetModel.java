@@ -11,10 +11,6 @@ public class QuatationListNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private int totalCount;
         private List<ListBean> list;
@@ -23,16 +19,8 @@ public class QuatationListNetModel extends BaseModel {
             return totalCount;
         }
 
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -242,10 +230,6 @@ public class QuatationListNetModel extends BaseModel {
 
             public int getFlag() {
                 return flag;
-            }
-
-            public void setFlag(int flag) {
-                this.flag = flag;
             }
         }
     }

@@ -12,10 +12,6 @@ public class QuatationNavNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(List<AppContentResponseBean> appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     /**
      * A quotation category tab.
      */
@@ -26,10 +22,6 @@ public class QuatationNavNetModel extends BaseModel {
 
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public int getBannerId() {

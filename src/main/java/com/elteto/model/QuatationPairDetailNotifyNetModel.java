@@ -12,19 +12,11 @@ public class QuatationPairDetailNotifyNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -40,24 +32,12 @@ public class QuatationPairDetailNotifyNetModel extends BaseModel {
                 return source;
             }
 
-            public void setSource(String source) {
-                this.source = source;
-            }
-
             public String getPublicDate() {
                 return publicDate;
             }
 
-            public void setPublicDate(String publicDate) {
-                this.publicDate = publicDate;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

@@ -11,10 +11,6 @@ public class QuatationPairDetailTradeAmountNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(List<AppContentResponseBean> appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     /**
      * One trade.
      */
@@ -33,48 +29,24 @@ public class QuatationPairDetailTradeAmountNetModel extends BaseModel {
             return time;
         }
 
-        public void setTime(long time) {
-            this.time = time;
-        }
-
         public double getPrice() {
             return price;
-        }
-
-        public void setPrice(double price) {
-            this.price = price;
         }
 
         public double getAmount() {
             return amount;
         }
 
-        public void setAmount(double amount) {
-            this.amount = amount;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public double getRateCNY() {
             return rateCNY;
         }
 
-        public void setRateCNY(double rateCNY) {
-            this.rateCNY = rateCNY;
-        }
-
         public double getRateUSD() {
             return rateUSD;
-        }
-
-        public void setRateUSD(double rateUSD) {
-            this.rateUSD = rateUSD;
         }
     }
 }

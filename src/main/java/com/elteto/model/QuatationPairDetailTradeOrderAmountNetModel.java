@@ -11,10 +11,6 @@ public class QuatationPairDetailTradeOrderAmountNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(List<AppContentResponseBean> appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     /**
      * One level of the order book: the bid and the ask at the same depth.
      */
@@ -30,48 +26,24 @@ public class QuatationPairDetailTradeOrderAmountNetModel extends BaseModel {
             return bidPrice;
         }
 
-        public void setBidPrice(double bidPrice) {
-            this.bidPrice = bidPrice;
-        }
-
         public double getBidAmount() {
             return bidAmount;
-        }
-
-        public void setBidAmount(double bidAmount) {
-            this.bidAmount = bidAmount;
         }
 
         public double getAskPrice() {
             return askPrice;
         }
 
-        public void setAskPrice(double askPrice) {
-            this.askPrice = askPrice;
-        }
-
         public double getAskAmount() {
             return askAmount;
-        }
-
-        public void setAskAmount(double askAmount) {
-            this.askAmount = askAmount;
         }
 
         public double getRateCNY() {
             return rateCNY;
         }
 
-        public void setRateCNY(double rateCNY) {
-            this.rateCNY = rateCNY;
-        }
-
         public double getRateUSD() {
             return rateUSD;
-        }
-
-        public void setRateUSD(double rateUSD) {
-            this.rateUSD = rateUSD;
         }
     }
 

@@ -14,10 +14,6 @@ public class StairComment4ProjectNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private String icon;
         private String nickName;
@@ -39,96 +35,48 @@ public class StairComment4ProjectNetModel extends BaseModel {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getNickName() {
             return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
         }
 
         public String getCreateDate() {
             return createDate;
         }
 
-        public void setCreateDate(String createDate) {
-            this.createDate = createDate;
-        }
-
         public int getCommentType() {
             return commentType;
-        }
-
-        public void setCommentType(int commentType) {
-            this.commentType = commentType;
         }
 
         public float getBusiness() {
             return business;
         }
 
-        public void setBusiness(float business) {
-            this.business = business;
-        }
-
         public float getTeam() {
             return team;
-        }
-
-        public void setTeam(float team) {
-            this.team = team;
         }
 
         public float getAdviser() {
             return adviser;
         }
 
-        public void setAdviser(float adviser) {
-            this.adviser = adviser;
-        }
-
         public float getProduct() {
             return product;
-        }
-
-        public void setProduct(float product) {
-            this.product = product;
         }
 
         public float getChannel() {
             return channel;
         }
 
-        public void setChannel(float channel) {
-            this.channel = channel;
-        }
-
         public List<String> getImpressionArray() {
             return impressionArray;
-        }
-
-        public void setImpressionArray(List<String> impressionArray) {
-            this.impressionArray = impressionArray;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public int getReplyCount() {
             return replyCount;
-        }
-
-        public void setReplyCount(int replyCount) {
-            this.replyCount = replyCount;
         }
     }
 }

@@ -12,10 +12,6 @@ public class StairCommentNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private int id;
         private String icon;
@@ -31,48 +27,24 @@ public class StairCommentNetModel extends BaseModel {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
 
         public int getUserLevel() {
             return userLevel;
         }
 
-        public void setUserLevel(int userLevel) {
-            this.userLevel = userLevel;
-        }
-
         public String getNickName() {
             return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getRelativeDate() {
             return relativeDate;
-        }
-
-        public void setRelativeDate(String relativeDate) {
-            this.relativeDate = relativeDate;
         }
 
         public boolean getLike() {
@@ -93,10 +65,6 @@ public class StairCommentNetModel extends BaseModel {
 
         public int getReplyCount() {
             return replyCount;
-        }
-
-        public void setReplyCount(int replyCount) {
-            this.replyCount = replyCount;
         }
     }
 }

@@ -60,10 +60,6 @@ public class UserModel extends BaseModel {
             return account;
         }
 
-        public void setAccount(String account) {
-            this.account = account;
-        }
-
         public String getIcon() {
             return icon;
         }

@@ -9,10 +9,6 @@ public class VerifyAccountNetModel extends BaseModel {
         return appContentResponse;
     }
 
-    public void setAppContentResponse(AppContentResponseBean appContentResponse) {
-        this.appContentResponse = appContentResponse;
-    }
-
     public static class AppContentResponseBean {
         private String mail;
         private String phone;
@@ -21,16 +17,8 @@ public class VerifyAccountNetModel extends BaseModel {
             return mail;
         }
 
-        public void setMail(String mail) {
-            this.mail = mail;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
     }
 }

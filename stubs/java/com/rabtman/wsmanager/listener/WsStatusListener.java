@@ -13,20 +13,4 @@ public abstract class WsStatusListener {
     /** A text frame arrived. */
     public void onMessage(String text) {
     }
-
-    /** A new connection attempt starts after a failure. */
-    public void onReconnect() {
-    }
-
-    /** The server is closing the socket. */
-    public void onClosing(int code, String reason) {
-    }
-
-    /** The socket is closed. */
-    public void onClosed(int code, String reason) {
-    }
-
-    /** Connecting failed or the connection broke. */
-    public void onFailure(Throwable t, Response response) {
-    }
 }

@@ -15,10 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -68,11 +67,8 @@ public class TbsReaderView extends FrameLayout {
 
     /** Counts the page objects of the PDF. */
     private static int pdfPages(File file) {
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] bytes = new byte[(int) file.length()];
-            int n = 0;
-            for (int r; n < bytes.length && (r = in.read(bytes, n, bytes.length - n)) > 0; ) n += r;
-            Matcher m = PDF_PAGE.matcher(new String(bytes, 0, n, StandardCharsets.ISO_8859_1));
+        try {
+            Matcher m = PDF_PAGE.matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
             int pages = 0;
             while (m.find()) pages++;
             return pages;

@@ -7,13 +7,9 @@ public class SnsPlatform {
     public String mShowWord;
     /** The keyword given to addButton, or the platform's name. */
     public String mKeyword;
-    public String mIcon;
-    public String mGrayIcon;
 
-    public SnsPlatform(String showWord, String keyword, String icon, String grayIcon) {
+    public SnsPlatform(String showWord, String keyword) {
         mShowWord = showWord;
         mKeyword = keyword;
-        mIcon = icon;
-        mGrayIcon = grayIcon;
     }
 }

@@ -17,16 +17,8 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter mTagAdapter;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setClickable(true);
     }
 
@@ -59,9 +51,6 @@ public class TagFlowLayout extends FlowLayout {
         }
         for (int i = 0; i < adapter.getCount(); i++) {
             View tagView = adapter.getView(this, i, adapter.getItem(i));
-            if (tagView.getParent() instanceof android.view.ViewGroup) {
-                ((android.view.ViewGroup) tagView.getParent()).removeView(tagView);
-            }
             addView(tagView);
             bindClick(tagView);
         }

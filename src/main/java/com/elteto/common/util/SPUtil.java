@@ -34,11 +34,7 @@ public class SPUtil {
      * @return the stored flag, false when nothing is stored under key
      */
     public static boolean getBoolean(String key) {
-        return getBoolean(key, false);
-    }
-
-    public static boolean getBoolean(String key, boolean defValue) {
-        return sp().getBoolean(key, defValue);
+        return sp().getBoolean(key, false);
     }
 
     public static void saveBoolean(String key, boolean value) {

@@ -173,10 +173,12 @@ public class TwitterFragment extends LazyFragment
         tv_update_count.setVisibility(View.VISIBLE);
         tv_update_count.setText(content);
         // The banner is hidden 1000 ms after showing, so the 500 ms slide-in finishes first.
-        tv_update_count.postDelayed(new Runnable() {
+        // The view itself is kept: the unbinder clears the field if the page goes within the second.
+        MyTextView tv = tv_update_count;
+        tv.postDelayed(new Runnable() {
             @Override public void run() {
-                tv_update_count.startAnimation(mHiddenAction);
-                tv_update_count.setVisibility(View.GONE);
+                tv.startAnimation(mHiddenAction);
+                tv.setVisibility(View.GONE);
             }
         }, 1000);
     }

@@ -169,11 +169,13 @@ public class WebFragment extends LazyFragment implements View.OnClickListener, O
         tv_update_count.setText(content);
         // The hide starts 1000 ms after the 500 ms slide-in begins, so the banner rests fully
         // shown for about 500 ms.
-        tv_update_count.postDelayed(new Runnable() {
+        // The view itself is kept: the unbinder clears the field if the page goes within the second.
+        MyTextView tv = tv_update_count;
+        tv.postDelayed(new Runnable() {
             @Override
             public void run() {
-                tv_update_count.startAnimation(mHiddenAction);
-                tv_update_count.setVisibility(View.GONE);
+                tv.startAnimation(mHiddenAction);
+                tv.setVisibility(View.GONE);
             }
         }, 1000);
     }

@@ -22,17 +22,8 @@ public class CircleViewPager extends ViewPager {
     private boolean canMove = true;
     private PagerAdapter innerAdapter;
 
-    public CircleViewPager(Context context) {
-        super(context);
-        init();
-    }
-
     public CircleViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -26,16 +26,8 @@ public class CustomHScrollView extends HorizontalScrollView {
 
     private final ScrollViewObserver mScrollViewObserver = new ScrollViewObserver();
 
-    public CustomHScrollView(Context context) {
-        super(context);
-    }
-
     public CustomHScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomHScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private boolean isListRow() {

@@ -9,21 +9,13 @@ import android.util.AttributeSet;
  */
 public class DrawableTextView extends MyTextView {
 
-    public static final int LEFT = 0;
-    public static final int TOP = 1;
-    public static final int RIGHT = 2;
-    public static final int BOTTOM = 3;
-
-    public DrawableTextView(Context context) {
-        super(context);
-    }
+    private static final int LEFT = 0;
+    private static final int TOP = 1;
+    private static final int RIGHT = 2;
+    private static final int BOTTOM = 3;
 
     public DrawableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DrawableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.elteto.view.module;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.StaticLayout;
@@ -11,7 +10,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elteto.R;
 
@@ -19,35 +17,18 @@ import com.elteto.R;
  * TextView for a long text that is shown collapsed to a few lines ending in "…展开"; tapping
  * "展开" shows it all with "收起" at the end, which collapses it again.
  */
-public class ExpandTextView extends TextView {
+public class ExpandTextView extends MyTextView {
 
     private static final int CLOSE_LINES = 3;
     private static final String ELLIPSIS = "…";
     private static final String OPEN = " 展开";
     private static final String CLOSE = " 收起";
 
-    private int mWidth;
     private String mText = "";
     private boolean expanded;
 
-    public ExpandTextView(Context context) {
-        super(context);
-    }
-
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ExpandTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    /**
-     * Sets the width (in pixels) the view will have on screen; the text is wrapped at it, less
-     * the horizontal padding.
-     */
-    public void initWidth(int width) {
-        mWidth = width;
     }
 
     /**
@@ -60,7 +41,7 @@ public class ExpandTextView extends TextView {
     }
 
     private void show() {
-        int width = (mWidth > 0 ? mWidth : getWidth()) - getPaddingLeft() - getPaddingRight();
+        int width = textWidth();
         if (width <= 0 || lineCount(mText, width) <= CLOSE_LINES) {
             setMovementMethod(null);
             setText(mText);
@@ -110,10 +91,5 @@ public class ExpandTextView extends TextView {
 
     private int lineCount(CharSequence text, int width) {
         return makeLayout(text, width).getLineCount();
-    }
-
-    private StaticLayout makeLayout(CharSequence text, int width) {
-        return new StaticLayout(text, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
-                getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
     }
 }

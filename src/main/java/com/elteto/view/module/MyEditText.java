@@ -9,15 +9,7 @@ import android.widget.EditText;
  */
 public class MyEditText extends EditText {
 
-    public MyEditText(Context context) {
-        super(context);
-    }
-
     public MyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

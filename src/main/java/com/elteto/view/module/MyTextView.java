@@ -25,10 +25,6 @@ public class MyTextView extends TextView {
         super(context, attrs);
     }
 
-    public MyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /**
      * Sets the width (in pixels) the view will have on screen; {@link #getMyLineCount()} wraps the
      * text at this width less the horizontal padding.
@@ -42,12 +38,26 @@ public class MyTextView extends TextView {
      * measured width of the view is used.
      */
     public int getMyLineCount() {
-        int width = (mWidth > 0 ? mWidth : getWidth()) - getPaddingLeft() - getPaddingRight();
+        int width = textWidth();
         if (width <= 0) {
             return getLineCount();
         }
-        StaticLayout layout = new StaticLayout(getText(), getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+        return makeLayout(getText(), width).getLineCount();
+    }
+
+    /**
+     * Width the text wraps at: the width given to initWidth (else the measured width) less the
+     * horizontal padding.
+     */
+    protected int textWidth() {
+        return (mWidth > 0 ? mWidth : getWidth()) - getPaddingLeft() - getPaddingRight();
+    }
+
+    /**
+     * The text laid out at width pixels with this view's paint and line spacing.
+     */
+    protected StaticLayout makeLayout(CharSequence text, int width) {
+        return new StaticLayout(text, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
                 getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
-        return layout.getLineCount();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.elteto.AppTestBase;
 import com.elteto.common.Contants;
 import com.elteto.model.ConfigureNetModel;
-import com.elteto.view.information.InfoScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +35,13 @@ public class PdfViewActivityTest extends AppTestBase {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), PdfViewActivity.class)
                 .putExtra("url", config.getAppContentResponse().getWhitePaperBaseUrl() + "/whitepaper-2.pdf");
         PdfViewActivity viewer = Robolectric.buildActivity(PdfViewActivity.class, it).setup().get();
-        waitFor(() -> !InfoScreens.texts(viewer.mContainerLayout).isEmpty(), 20000);
-        assertEquals(Arrays.asList("whitepaper-2.pdf\n1页\n657字节"), InfoScreens.texts(viewer.mContainerLayout));
+        waitFor(() -> !texts(viewer.mContainerLayout).isEmpty(), 20000);
+        assertEquals(Arrays.asList("whitepaper-2.pdf\n1页\n657字节"), texts(viewer.mContainerLayout));
         assertEquals(657, paper.length());
         Object download = server.lastRequest("/files/whitepaper-2.pdf");
 
         PdfViewActivity again = Robolectric.buildActivity(PdfViewActivity.class, it).setup().get();
-        assertEquals(Arrays.asList("whitepaper-2.pdf\n1页\n657字节"), InfoScreens.texts(again.mContainerLayout));
+        assertEquals(Arrays.asList("whitepaper-2.pdf\n1页\n657字节"), texts(again.mContainerLayout));
         idleFor(300);
         assertSame(download, server.lastRequest("/files/whitepaper-2.pdf"));
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.elteto.AppTestBase;
 import com.elteto.model.NewsListNetModel;
-import com.elteto.view.information.InfoScreens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 /** M23: the picture pager as the Weibo feed opens it (a post's pictures, starting at the tapped one). */
 public class PictureBrowsingPagerViewActivityTest extends AppTestBase {
-
 
     @Test
     public void opensAtTheTappedPictureSwipesAndClosesOnATap() {
@@ -36,12 +34,12 @@ public class PictureBrowsingPagerViewActivityTest extends AppTestBase {
         assertEquals(1, viewer.mPager.getCurrentItem());
 
         float y = viewer.mPager.getHeight() / 2f;
-        InfoScreens.drag(viewer.mPager, viewer.mPager.getWidth() * 0.8f, y, viewer.mPager.getWidth() * 0.1f, y, 0);
+        drag(viewer.mPager, viewer.mPager.getWidth() * 0.8f, y, viewer.mPager.getWidth() * 0.1f, y, 0);
         idleFor(500);
         assertEquals(2, viewer.mPager.getCurrentItem());
         assertEquals("3/3", viewer.tvTitle.getText().toString());
 
-        InfoScreens.click(viewer.mPager.getChildAt(0));
+        click(viewer.mPager.getChildAt(0));
         assertTrue(viewer.isFinishing());
     }
 }

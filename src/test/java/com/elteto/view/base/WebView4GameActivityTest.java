@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -19,10 +18,8 @@ import com.elteto.model.NewsListNetModel;
 import com.elteto.view.home.HomeFragment;
 import com.elteto.view.main.App;
 import com.elteto.view.main.MainActivity;
-import com.elteto.ws2.WebSocketHelper;
+import com.elteto.view.project.ProjectFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,33 +36,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Campaign pages (H5) in WebView4GameActivity and their bridge "chainfor". */
 public class WebView4GameActivityTest extends AppTestBase {
 
-    private ActivityController<MainActivity> main;
-
-    @Before
-    public void setUp() {
-        grantStoragePermission();
-    }
-
-    @After
-    public void close() {
-        if (main != null) main.pause().stop().destroy();
-        WebSocketHelper.get().clear();
-    }
-
     @Test
     public void homeEntranceOpensThePageWhichGetsTheTokenAndJumpsToProjects() {
-        String token = server.tokenOf("lina");
-        App.getInstance().userModel.setAuthorization(token);
-        SharePreferencesUtils.saveBooleanValue2SP(App.getInstance(), "chainfor", "KEY_AGAIN_TO_MAIN", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        String token = logIn("lina");
+        ActivityController<MainActivity> main = startOnHome();
         MainActivity activity = main.get();
         waitFor(() -> homeList(activity) != null && homeList(activity).getAdapter() != null, 20_000);
         ListView list = homeList(activity);
         ListAdapter rows = list.getAdapter();
         int entrance = 0;
         while (rows.getItemViewType(entrance) != 8) entrance++;
-        rows.getView(entrance, null, list).findViewById(R.id.imageView).performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
+        row(list, entrance).findViewById(R.id.imageView).performClick();
+        Intent page = nextIntent(activity, WebView4GameActivity.class);
         assertEquals(server.baseUrl() + "/h5/task.html", page.getStringExtra("url"));
 
         WebView4GameActivity game = Robolectric.buildActivity(WebView4GameActivity.class, page).setup().get();
@@ -76,11 +58,13 @@ public class WebView4GameActivityTest extends AppTestBase {
         waitFor(() -> ("javascript:LXAPP.loginBack('" + token + "')").equals(shadowOf(web).getLastLoadedUrl()), 5_000);
 
         bridge.onJumpClick("{\"type\":1}");
-        Intent jump = shadowOf(game).getNextStartedActivity();
+        Intent jump = nextIntent(game, MainActivity.class);
+        assertEquals(2, jump.getIntExtra("from", 0));
         assertTrue(game.isFinishing());
         main.newIntent(jump);
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_main_four)).getCurrentTextColor()
                 == activity.getResources().getColor(R.color.blue), 5_000);
+        assertTrue(fragment(activity, ProjectFragment.class).isVisible());
     }
 
     @Test
@@ -98,7 +82,7 @@ public class WebView4GameActivityTest extends AppTestBase {
         bridge.share("{\"type\":1,\"img\":\"" + png() + "\",\"title\":\"新手任务\",\"introduction\":\"完成任务领奖励\"}");
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card.isShowing());
-        assertEquals("新手任务", ((TextView) card.findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("新手任务", text(card.findViewById(R.id.tv_1)));
         idleFor(100);
         card.findViewById(R.id.iv_1).performClick();
         waitFor(() -> "javascript:LXAPP.shareBack(1)".equals(shadowOf(web).getLastLoadedUrl()), 5_000);
@@ -115,17 +99,15 @@ public class WebView4GameActivityTest extends AppTestBase {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         bridge.onImgClick(server.baseUrl() + "/pic.png");
-        Intent viewer = shadowOf(game).getNextStartedActivity();
-        assertEquals(PictureBrowsingPagerViewActivity.class.getName(), viewer.getComponent().getClassName());
+        Intent viewer = nextIntent(game, PictureBrowsingPagerViewActivity.class);
         List<NewsListNetModel.AppContentResponseBean.Introduction.Pic> pics =
                 (List<NewsListNetModel.AppContentResponseBean.Introduction.Pic>) viewer.getSerializableExtra("picurls");
         assertEquals(server.baseUrl() + "/pic.png", pics.get(0).thumbnail_pic);
     }
 
     private static ListView homeList(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof HomeFragment && f.getView() != null) return f.getView().findViewById(R.id.lv_list);
-        return null;
+        HomeFragment home = fragment(activity, HomeFragment.class);
+        return home == null ? null : home.getView().findViewById(R.id.lv_list);
     }
 
     private static WebView webView(WebView4GameActivity game) {

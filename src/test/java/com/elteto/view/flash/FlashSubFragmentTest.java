@@ -1,44 +1,29 @@
 package com.elteto.view.flash;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elteto.AppTestBase;
 import com.elteto.R;
-import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.model.NewsListNetModel;
-import com.elteto.model.UserModel;
-import com.elteto.view.base.SharePreferencesUtils;
 import com.elteto.view.base.WebViewActivity;
-import com.elteto.view.main.App;
 import com.elteto.view.main.MainActivity;
 import com.elteto.view.usercenter.user.LoginActivity;
-import com.elteto.ws2.WebSocketHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,18 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class FlashSubFragmentTest extends AppTestBase {
 
     private ActivityController<MainActivity> controller;
-
-    @Before
-    public void guest() {
-        grantStoragePermission();
-        SharePreferencesUtils.saveBooleanValue2SP(App.getInstance(), "chainfor", "KEY_AGAIN_TO_MAIN", true);
-    }
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-        WebSocketHelper.get().clear();
-    }
 
     @Test
     public void showsTheSavedListFirstThenTheServersUnderDayHeaders() {
@@ -84,14 +57,13 @@ public class FlashSubFragmentTest extends AppTestBase {
 
         // Another reader votes meanwhile; the next start shows the saved list, then the new one.
         vote("chenjing", id);
-        controller = null;
         FlashSubFragment[] again = new FlashSubFragment[1];
         List<String> seen = new ArrayList<>();
         ListAdapter last = null;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 20_000;
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> homeSettled(controller.get()), 20_000);
+        controller = startOnHome();
+        waitFor(() -> homeLoaded(controller.get()), 20_000);
         controller.get().findViewById(R.id.llmain_three).performClick();
         while (seen.size() < 2 && System.currentTimeMillis() < end) {
             // One main-thread task at a time, so that each list the page shows is seen.
@@ -100,7 +72,7 @@ public class FlashSubFragmentTest extends AppTestBase {
             if (again[0] == null) {
                 View tab = controller.get().findViewById(R.id.tv_web);
                 if (tab != null && !tab.isSelected()) tab.performClick();
-                again[0] = find(controller.get().getSupportFragmentManager(), FlashSubFragment.class);
+                again[0] = fragment(controller.get(), FlashSubFragment.class);
             }
             ListAdapter now = again[0] == null || again[0].myListView == null ? null : again[0].myListView.getAdapter();
             if (now != null && now != last && now.getCount() > 1) {
@@ -122,8 +94,8 @@ public class FlashSubFragmentTest extends AppTestBase {
         int goods = flash.getGoodNews();
 
         row(flashes, 1).findViewById(R.id.tv_yes).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
-        App.getInstance().userModel.setAuthorization(server.tokenOf("lina"));
+        nextIntent(controller.get(), LoginActivity.class);
+        logIn("lina");
         row(flashes, 1).findViewById(R.id.tv_yes).performClick();
         assertEquals("利好" + (goods + 1), rowText(flashes, 1, R.id.tv_yes));
         waitFor(() -> flashOnServer(flash.getId()).getTypes() == 1, 10_000);
@@ -133,7 +105,7 @@ public class FlashSubFragmentTest extends AppTestBase {
 
         row(flashes, 1).findViewById(R.id.tv_share).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
-        assertEquals(flash.getSubIntroduction(), ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(flash.getSubIntroduction(), text(card.findViewById(R.id.tv_title)));
         idleFor(100);
         card.findViewById(R.id.iv_1).performClick();
         assertFalse(card.isShowing());
@@ -141,76 +113,38 @@ public class FlashSubFragmentTest extends AppTestBase {
         TextView content = row(flashes, 1).findViewById(R.id.tv_content);
         Spanned text = (Spanned) content.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
-        Intent source = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), source.getComponent().getClassName());
-        assertEquals(flash.getUrl(), source.getStringExtra("url"));
+        assertEquals(flash.getUrl(), nextIntent(controller.get(), WebViewActivity.class).getStringExtra("url"));
     }
 
     private FlashSubFragment openFlashes() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startOnHome();
         MainActivity main = controller.get();
-        waitFor(() -> homeSettled(main), 20_000);
+        waitFor(() -> homeLoaded(main), 20_000);
         main.findViewById(R.id.llmain_three).performClick();
         waitFor(() -> main.findViewById(R.id.tv_web) != null, 10_000);
         main.findViewById(R.id.tv_web).performClick();
-        waitFor(() -> find(main.getSupportFragmentManager(), FlashSubFragment.class) != null, 10_000);
-        return find(main.getSupportFragmentManager(), FlashSubFragment.class);
-    }
-
-    /**
-     * Home, the first tab, has loaded. (While it loads from the cache every request of the app is
-     * answered from the cache only, so the test waits as a reader would.)
-     */
-    static boolean homeSettled(MainActivity main) {
-        ListView home = main.findViewById(R.id.lv_list);
-        View header = ((ViewGroup) main.findViewById(R.id.refreshLayout)).getChildAt(0);
-        return !Contants.LOAD_CACHE && home != null && home.getAdapter() != null
-                && !"正在刷新...".equals(((TextView) header).getText().toString());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
+        waitFor(() -> fragment(main, FlashSubFragment.class) != null, 10_000);
+        return fragment(main, FlashSubFragment.class);
     }
 
     private static View row(FlashSubFragment flashes, int position) {
-        ListView list = flashes.myListView;
-        return list.getAdapter().getView(position, null, list);
+        return row(flashes.myListView, position);
     }
 
     private static String rowText(FlashSubFragment flashes, int position, int id) {
-        return ((TextView) row(flashes, position).findViewById(id)).getText().toString();
+        return cell(flashes.myListView, position, id);
     }
 
     /** Votes bullish as another reader (or takes the vote back) through the app's own call. */
     private static void vote(String account, int id) {
-        UserModel guest = App.getInstance().userModel;
-        UserModel reader = new UserModel();
-        reader.setAuthorization(server.tokenOf(account));
-        App.getInstance().userModel = reader;
-        Map<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("type", 1);
-        DataLayer.get().getApi().postYesNo(map).blockingFirst();
-        App.getInstance().userModel = guest;
+        as(account, api -> api.postYesNo(form("id", id, "type", 1)).blockingFirst());
         // The app keeps each answer for 2 s; the page must ask again.
         sleep(2_100);
     }
 
-    private static NewsListNetModel.AppContentResponseBean.ListBean flashOnServer(int id) {
+    /** The flash as the server now gives it to the logged-in user (past the app's 2 s cache). */
+    static NewsListNetModel.AppContentResponseBean.ListBean flashOnServer(int id) {
         idleFor(500);
         return DataLayer.get().getApi().getFlashDetail(id).blockingFirst().getAppContentResponse();
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

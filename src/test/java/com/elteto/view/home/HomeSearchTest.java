@@ -16,14 +16,12 @@ import com.elteto.view.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** M7: the global search (articles, authors, flashes), its hot words and its local history. */
 public class HomeSearchTest extends AppTestBase {
@@ -36,13 +34,11 @@ public class HomeSearchTest extends AppTestBase {
     @Test
     public void searchesTheThreeKindsFromTypedHotAndHistoryWordsAndKeepsTheHistory() {
         MainActivity main = InfoScreens.openInformationTab();
-        Toolbar toolbar = InfoScreens.fragment(main, InformationFragment.class).getView().findViewById(R.id.toolbar);
+        Toolbar toolbar = fragment(main, InformationFragment.class).getView().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
-        Intent it = shadowOf(main).getNextStartedActivity();
-        assertEquals(HomeSearchActivity.class.getName(), it.getComponent().getClassName());
-        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, it).setup().get();
+        HomeSearchActivity search = next(main, HomeSearchActivity.class);
         waitFor(() -> search.tagLayoutHot.getChildCount() > 0, 20000);
-        assertEquals(Arrays.asList("比特币", "以太坊", "零知识证明", "监管", "稳定币"), InfoScreens.texts(search.tagLayoutHot));
+        assertEquals(Arrays.asList("比特币", "以太坊", "零知识证明", "监管", "稳定币"), texts(search.tagLayoutHot));
         assertEquals(View.GONE, search.rlHistory.getVisibility());
 
         // Enter on an empty box searches nothing
@@ -53,35 +49,34 @@ public class HomeSearchTest extends AppTestBase {
         enter(search);
         waitFor(() -> search.articleListFragment.lv_list.getCount() == 1, 20000);
         idleFor(100);
-        assertEquals("以太坊周线收涨，链上活跃地址创新高", InfoScreens.texts(search.articleListFragment.lv_list.getChildAt(0)).get(0));
+        assertEquals("以太坊周线收涨，链上活跃地址创新高", texts(search.articleListFragment.lv_list.getChildAt(0)).get(0));
         search.articleListFragment.lv_list.performItemClick(null, 0, 0);
-        Intent article = shadowOf(search).getNextStartedActivity();
-        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        Intent article = nextIntent(search, ArticleDetailActivity.class);
         assertEquals(2, article.getIntExtra("id", 0));
 
-        InfoScreens.clickText(search.magicIndicator, "快讯");
+        clickText(search.magicIndicator, "快讯");
         waitFor(() -> search.flashListFragment.lv_list != null && search.flashListFragment.lv_list.getCount() == 1, 20000);
 
         // back to the words: the history shows the new term at once; a hot word searches the shown page
-        InfoScreens.click(search.ivClear1);
+        click(search.ivClear1);
         assertEquals(View.VISIBLE, search.llSearch.getVisibility());
-        assertEquals(Collections.singletonList("以太坊"), InfoScreens.texts(search.tagLayoutHistory));
-        InfoScreens.clickText(search.tagLayoutHot, "监管");
+        assertEquals(Collections.singletonList("以太坊"), texts(search.tagLayoutHistory));
+        clickText(search.tagLayoutHot, "监管");
         waitFor(() -> "监管".equals(search.flashListFragment.searchContent)
-                && server.lastRequest("/search/list").getRequestUrl().queryParameter("keyWord").equals("监管"), 20000);
-        InfoScreens.clickText(search.magicIndicator, "作家");
+                && param("/search/list", "keyWord").equals("监管"), 20000);
+        clickText(search.magicIndicator, "作家");
         waitFor(() -> search.authorListFragment.llNoData != null && search.authorListFragment.llNoData.getVisibility() == View.VISIBLE, 20000);
-        InfoScreens.clickText(search.magicIndicator, "文章");
+        clickText(search.magicIndicator, "文章");
         waitFor(() -> search.articleListFragment.lv_list.getCount() == 1
-                && InfoScreens.texts(search.articleListFragment.lv_list).contains("多地出台数字资产监管新规"), 20000);
+                && texts(search.articleListFragment.lv_list).contains("多地出台数字资产监管新规"), 20000);
 
         // a history word searches again; clearing empties it
-        InfoScreens.click(search.ivClear1);
-        assertEquals(Arrays.asList("以太坊", "监管"), InfoScreens.texts(search.tagLayoutHistory));
-        InfoScreens.clickText(search.tagLayoutHistory, "以太坊");
-        waitFor(() -> InfoScreens.texts(search.articleListFragment.lv_list).contains("以太坊周线收涨，链上活跃地址创新高"), 20000);
-        InfoScreens.click(search.ivClear1);
-        InfoScreens.click(search.findViewById(R.id.tv_clear));
+        click(search.ivClear1);
+        assertEquals(Arrays.asList("以太坊", "监管"), texts(search.tagLayoutHistory));
+        clickText(search.tagLayoutHistory, "以太坊");
+        waitFor(() -> texts(search.articleListFragment.lv_list).contains("以太坊周线收涨，链上活跃地址创新高"), 20000);
+        click(search.ivClear1);
+        click(search.findViewById(R.id.tv_clear));
         assertEquals(View.GONE, search.rlHistory.getVisibility());
         assertNull(SharePreferencesUtils.getHomeSearchHistoryDataFromSP(App.getInstance(), "chainfor", "home_search_history"));
     }

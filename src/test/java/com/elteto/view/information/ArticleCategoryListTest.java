@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** M10: one category's list as the home "项目专访" entrances open it. */
 public class ArticleCategoryListTest extends AppTestBase {
@@ -29,12 +28,10 @@ public class ArticleCategoryListTest extends AppTestBase {
         waitFor(() -> category.lv_list.getCount() == 2, 20000);
         idleFor(100);
         assertEquals("项目专访", category.tvTitle.getText().toString());
-        assertEquals("项目专访：跨链桥团队谈安全设计", InfoScreens.texts(category.lv_list.getChildAt(0)).get(0));
-        assertTrue(InfoScreens.texts(category.lv_list.getChildAt(1)).contains("95次阅读"));
+        assertEquals("项目专访：跨链桥团队谈安全设计", texts(category.lv_list.getChildAt(0)).get(0));
+        assertTrue(texts(category.lv_list.getChildAt(1)).contains("95次阅读"));
 
         category.lv_list.performItemClick(category.lv_list.getChildAt(1), 1, 0);
-        Intent started = shadowOf(category).getNextStartedActivity();
-        assertEquals(ArticleDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(16, started.getIntExtra("id", 0));
+        assertEquals(16, nextIntent(category, ArticleDetailActivity.class).getIntExtra("id", 0));
     }
 }

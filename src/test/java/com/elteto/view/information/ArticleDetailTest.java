@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,85 +44,82 @@ public class ArticleDetailTest extends AppTestBase {
     public void readsBodyTextSizeSourceAdRelatedArticlesAndJumpsToTheComments() {
         ArticleDetailActivity detail = open(1);
         ListView list = detail.lvList;
-        assertEquals(Arrays.asList("年度回顾：区块链行业的十个关键词", "链闻小张"), InfoScreens.texts(list.getChildAt(0)).subList(0, 2));
+        assertEquals(Arrays.asList("年度回顾：区块链行业的十个关键词", "链闻小张"), texts(list.getChildAt(0)).subList(0, 2));
         assertTrue(shadowOf(detail.getWebView()).getLastLoadDataWithBaseURL().data.contains("从公链竞争到合规落地"));
-        assertEquals(Arrays.asList("文章来源: 本站原创"), InfoScreens.texts(list.getChildAt(2)));
-        assertEquals(Arrays.asList("推荐文章"), InfoScreens.texts(list.getChildAt(4)));
-        assertEquals("交易所上币流程全解析", InfoScreens.texts(list.getChildAt(5)).get(0));
+        assertEquals(Arrays.asList("文章来源: 本站原创"), texts(list.getChildAt(2)));
+        assertEquals(Arrays.asList("推荐文章"), texts(list.getChildAt(4)));
+        assertEquals("交易所上币流程全解析", texts(list.getChildAt(5)).get(0));
 
         detail.toolbar.getMenu().performIdentifierAction(R.id.action_close, 0);
-        InfoScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_size_big));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_size_big));
         assertEquals(125, detail.getWebView().getSettings().getTextZoom());
 
-        InfoScreens.click(list.getChildAt(3).findViewById(R.id.iv_pic));
-        Intent ad = shadowOf(detail).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/h5/banner-3.html", ad.getStringExtra("url"));
+        click(list.getChildAt(3).findViewById(R.id.iv_pic));
+        assertEquals(server.baseUrl() + "/h5/banner-3.html", nextIntent(detail, WebViewActivity.class).getStringExtra("url"));
         list.performItemClick(null, 5, 0);
         assertEquals(10, shadowOf(detail).getNextStartedActivity().getIntExtra("id", 0));
 
         // rows: top, body, source, ad, header and 1 related article, then the comment header
-        InfoScreens.click(detail.rl_message_all);
+        click(detail.rl_message_all);
         idleFor(100);
         assertEquals(6, list.getFirstVisiblePosition());
-        assertEquals(Arrays.asList("全部评论"), InfoScreens.texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("全部评论"), texts(list.getChildAt(0)));
         assertEquals("11", detail.tv_comment_count.getText().toString());
     }
 
     @Test
     public void favouriteNeedsALoginThenTogglesOnTheServer() {
         ArticleDetailActivity guest = open(3);
-        InfoScreens.click(guest.ivFav);
-        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        click(guest.ivFav);
+        nextIntent(guest, LoginActivity.class);
 
-        InfoScreens.login(server.tokenOf("zhaolei"), 5);
+        logIn("zhaolei");
         ArticleDetailActivity detail = open(3);
-        InfoScreens.click(detail.ivFav);
+        click(detail.ivFav);
         waitFor(() -> favourites().contains(3), 20000);
         assertEquals("收藏成功", toast());
-        InfoScreens.click(detail.ivFav);
+        click(detail.ivFav);
         waitFor(() -> !favourites().contains(3), 20000);
         assertEquals("已取消收藏", toast());
     }
 
     @Test
     public void commentNeedsEightCharactersAndCommentsCanBeLikedAndOpened() {
-        InfoScreens.login(server.tokenOf("zhaolei"), 5);
+        logIn("zhaolei");
         ArticleDetailActivity detail = open(2);
-        InfoScreens.click(detail.tvCommentCreate);
+        click(detail.tvCommentCreate);
         Dialog compose = ShadowDialog.getLatestDialog();
         TextView field = compose.findViewById(R.id.et_content);
         field.setText("好文章");
-        InfoScreens.click(compose.findViewById(R.id.tv_create));
+        click(compose.findViewById(R.id.tv_create));
         assertTrue(compose.isShowing());
         // (typing takes longer than the 2 s the app keeps a GET, so the reload sees the new comment)
         idleFor(2000);
         field.setText("链上数据的统计口径讲得很清楚");
-        InfoScreens.click(compose.findViewById(R.id.tv_create));
+        click(compose.findViewById(R.id.tv_create));
         assertFalse(compose.isShowing());
         waitFor(() -> detail.commentList.size() == 3, 20000);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         idleFor(100);
 
         // rows: top, body, source, ad, header and 2 related articles, comment header, comments
-        InfoScreens.click(detail.rl_message_all);
+        click(detail.rl_message_all);
         idleFor(100);
         ListView list = detail.lvList;
         assertEquals(7, list.getFirstVisiblePosition());
-        assertEquals(Arrays.asList("赵磊", "0", "链上数据的统计口径讲得很清楚"), InfoScreens.texts(InfoScreens.shown(list, 8)).subList(0, 3));
+        assertEquals(Arrays.asList("赵磊", "0", "链上数据的统计口径讲得很清楚"), texts(InfoScreens.shown(list, 8)).subList(0, 3));
         // comment 12 has one like; this user adds one
-        assertEquals("链上数据确实在好转，值得关注", InfoScreens.texts(InfoScreens.scrollTo(list, 10)).get(2));
-        InfoScreens.click(InfoScreens.shown(list, 10).findViewById(R.id.tv_agree));
+        assertEquals("链上数据确实在好转，值得关注", texts(InfoScreens.scrollTo(list, 10)).get(2));
+        click(InfoScreens.shown(list, 10).findViewById(R.id.tv_agree));
         idleFor(100);
-        assertEquals("2", ((TextView) InfoScreens.shown(list, 10).findViewById(R.id.tv_agree)).getText().toString());
+        assertEquals("2", text(InfoScreens.shown(list, 10), R.id.tv_agree));
         waitFor(() -> comment(2, 12).getLike(), 20000);
 
         // comment 13 has a reply
         TextView replies = InfoScreens.scrollTo(list, 9).findViewById(R.id.tv_comment_all);
         assertEquals("1回复", replies.getText().toString());
-        InfoScreens.click(replies);
-        Intent thread = shadowOf(detail).getNextStartedActivity();
-        assertEquals(CommentListActivity.class.getName(), thread.getComponent().getClassName());
+        click(replies);
+        Intent thread = nextIntent(detail, CommentListActivity.class);
         assertEquals(2, thread.getIntExtra("newsId", 0));
         assertEquals(13, thread.getIntExtra("commentId", 0));
     }
@@ -132,7 +127,7 @@ public class ArticleDetailTest extends AppTestBase {
     @Test
     public void shareBoardOffersThePlatformsAndCopiesTheLink() {
         ArticleDetailActivity detail = open(1);
-        InfoScreens.click(detail.ivShare);
+        click(detail.ivShare);
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         List<String> entries = new ArrayList<>();
         for (int i = 0; i < board.getListView().getCount(); i++) entries.add(board.getListView().getItemAtPosition(i).toString());
@@ -152,34 +147,20 @@ public class ArticleDetailTest extends AppTestBase {
         return detail;
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString();
-    }
-
     /** Ids of the logged-in user's favourites, as the server lists them now. */
     private static List<Integer> favourites() {
         List<Integer> ids = new ArrayList<>();
-        for (ArticleListNetModel.AppContentResponseBean.ListBean lb : DataLayer.get().getApi().getFavList(query("pageNo", 1)).blockingFirst()
+        for (ArticleListNetModel.AppContentResponseBean.ListBean lb : DataLayer.get().getApi().getFavList(fresh("pageNo", 1)).blockingFirst()
                 .getAppContentResponse().getList()) ids.add(lb.getId());
         return ids;
     }
 
     static CommentListNetModel.AppContentResponseBean.ListBean comment(int articleId, int commentId) {
         for (int page = 1; page <= 3; page++) {
-            Map<String, Object> q = query("newsId", articleId);
-            q.put("pageNo", page);
             for (CommentListNetModel.AppContentResponseBean.ListBean lb : DataLayer.get().getApi()
-                    .getComments(q).blockingFirst().getAppContentResponse().getList())
+                    .getComments(fresh("newsId", articleId, "pageNo", page)).blockingFirst().getAppContentResponse().getList())
                 if (lb.getId() == commentId) return lb;
         }
         throw new AssertionError("no comment " + commentId);
-    }
-
-    /** A query that the app's 2 s HTTP cache has not seen yet. */
-    static Map<String, Object> query(String key, Object value) {
-        Map<String, Object> map = new HashMap<>();
-        map.put(key, value);
-        map.put("t", System.nanoTime());
-        return map;
     }
 }

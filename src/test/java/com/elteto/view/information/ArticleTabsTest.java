@@ -1,7 +1,6 @@
 package com.elteto.view.information;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,9 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,10 +39,7 @@ public class ArticleTabsTest extends AppTestBase {
     @Test
     public void latestTabCountsWhatCameOutSinceTheCacheKeepsPinnedOnTopAndPages() {
         // The list as the last visit cached it, before the newest unpinned article came out.
-        Map<String, Object> query = new HashMap<>();
-        query.put("categoryId", "");
-        query.put("pageNo", 1);
-        ArticleListNetModel cached = DataLayer.get().getApi().getArticleList(query).blockingFirst();
+        ArticleListNetModel cached = DataLayer.get().getApi().getArticleList(form("categoryId", "", "pageNo", 1)).blockingFirst();
         cached.getAppContentResponse().getList().remove(1);
         FileUtils.saveArticleList2File(cached, "");
 
@@ -55,35 +49,32 @@ public class ArticleTabsTest extends AppTestBase {
         ListView list = latest.lv_list;
         idleFor(100);
         // banner, campaign entrance, then the pinned article with its mark
-        assertEquals(Arrays.asList("零知识证明入门"), InfoScreens.texts(list.getChildAt(0)));
-        List<String> pinned = InfoScreens.texts(list.getChildAt(2));
+        assertEquals(Arrays.asList("零知识证明入门"), texts(list.getChildAt(0)));
+        List<String> pinned = texts(list.getChildAt(2));
         assertEquals("年度回顾：区块链行业的十个关键词", pinned.get(0));
         assertTrue(pinned.contains("置顶"));
 
-        View refresh = (View) latest.refreshLayout;
-        InfoScreens.pull(refresh, list, false);
+        pull(list, false);
         waitFor(() -> list.getCount() == 2 + 16, 20000);
         idleFor(500);
         list.setSelection(list.getCount() - 1);
         idleFor(100);
-        assertEquals("行业研报：数字身份赛道概览", InfoScreens.texts(list.getChildAt(list.getChildCount() - 1)).get(0));
+        assertEquals("行业研报：数字身份赛道概览", texts(list.getChildAt(list.getChildCount() - 1)).get(0));
 
         // Nothing came out since the last answer.
-        InfoScreens.pull(refresh, list, true);
+        pull(list, true);
         waitFor(() -> "暂无更新，休息一会儿".equals(latest.tv_update_count.getText().toString()), 20000);
         waitFor(() -> list.getCount() == 2 + 10, 20000);
 
         list.performItemClick(null, 3, 0);
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(ArticleDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(2, started.getIntExtra("id", 0));
+        assertEquals(2, nextIntent(main, ArticleDetailActivity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void hiddenCategoryStaysHiddenNextTimeWhileTheOrderIsNotKept() {
         MainActivity main = InfoScreens.openInformationTab();
         ArticleFragment articles = tabs(main);
-        InfoScreens.click(articles.iv_select);
+        click(articles.iv_select);
         Dialog editor = ShadowDialog.getLatestDialog();
         DynamicGridView selected = editor.findViewById(R.id.grid_selected);
         idleFor(100);
@@ -96,24 +87,24 @@ public class ArticleTabsTest extends AppTestBase {
         View policy = selected.getChildAt(4);
         View industry = selected.getChildAt(1);
         float x0 = policy.getLeft() + policy.getWidth() / 2f, y0 = policy.getTop() + policy.getHeight() / 2f;
-        InfoScreens.drag(selected, x0, y0, industry.getLeft() + industry.getWidth() / 2f, industry.getTop() + industry.getHeight() / 2f, 1000);
-        InfoScreens.click(editor.findViewById(R.id.tv_finish));
+        drag(selected, x0, y0, industry.getLeft() + industry.getWidth() / 2f, industry.getTop() + industry.getHeight() / 2f, 1000);
+        click(editor.findViewById(R.id.tv_finish));
         idleFor(200);
-        assertEquals(Arrays.asList("最新", "政策", "行业", "行情", "专访"), InfoScreens.texts(articles.magicIndicator));
+        assertEquals(Arrays.asList("最新", "政策", "行业", "行情", "专访"), texts(articles.magicIndicator));
         assertEquals("2", SharePreferencesUtils.getStringValueFromSP(App.getInstance(), "chainfor", "KEY_ARTICLE_CATEGORY_DELETE"));
 
         // Next visit: still hidden, server order again. Showing it again puts it back.
         ArticleFragment again = tabs(InfoScreens.openInformationTab());
-        assertEquals(Arrays.asList("最新", "行业", "行情", "专访", "政策"), InfoScreens.texts(again.magicIndicator));
-        InfoScreens.click(again.iv_select);
+        assertEquals(Arrays.asList("最新", "行业", "行情", "专访", "政策"), texts(again.magicIndicator));
+        click(again.iv_select);
         editor = ShadowDialog.getLatestDialog();
         DynamicGridView hidden = editor.findViewById(R.id.grid_unselected);
         idleFor(100);
-        assertEquals(Arrays.asList("技术"), InfoScreens.texts(hidden));
+        assertEquals(Arrays.asList("技术"), texts(hidden));
         hidden.performItemClick(hidden.getChildAt(0), 0, 0);
-        InfoScreens.click(editor.findViewById(R.id.tv_finish));
+        click(editor.findViewById(R.id.tv_finish));
         idleFor(200);
-        assertEquals(Arrays.asList("最新", "行业", "行情", "专访", "政策", "技术"), InfoScreens.texts(again.magicIndicator));
+        assertEquals(Arrays.asList("最新", "行业", "行情", "专访", "政策", "技术"), texts(again.magicIndicator));
         assertEquals("", SharePreferencesUtils.getStringValueFromSP(App.getInstance(), "chainfor", "KEY_ARTICLE_CATEGORY_DELETE"));
     }
 
@@ -127,19 +118,19 @@ public class ArticleTabsTest extends AppTestBase {
         for (int i = 0; i < banner.getChildCount(); i++)
             if (banner.getChildAt(i).findViewById(R.id.iv_pic).getTag() != null) picture = banner.getChildAt(i).findViewById(R.id.iv_pic);
         // a quick sideways swipe
-        InfoScreens.drag(picture, 250, 60, 50, 60, 0);
+        drag(picture, 250, 60, 50, 60, 0);
         assertNull(shadowOf(latest.getActivity()).getNextStartedActivity());
-        InfoScreens.drag(picture, 150, 60, 150, 60, 0);
+        drag(picture, 150, 60, 150, 60, 0);
         assertNotNull(shadowOf(latest.getActivity()).getNextStartedActivity());
     }
 
     private ArticleFragment tabs(MainActivity main) {
         waitFor(() -> {
-            ArticleFragment f = InfoScreens.fragment(main, ArticleFragment.class);
+            ArticleFragment f = fragment(main, ArticleFragment.class);
             return f != null && f.selectList != null;
         }, 20000);
         idleFor(100);
-        return InfoScreens.fragment(main, ArticleFragment.class);
+        return fragment(main, ArticleFragment.class);
     }
 
     private ArticlePagerFragment page(MainActivity main, int index) {

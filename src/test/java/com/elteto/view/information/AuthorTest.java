@@ -34,34 +34,32 @@ public class AuthorTest extends AppTestBase {
     public void authorListsRankTheAuthorsAndOpenProfilesAndTheBecomeAuthorPage() {
         MainActivity main = InfoScreens.openInformationTab();
         // (the Quotes tab inflates the same layout, tabs hidden)
-        InfoScreens.click(InfoScreens.fragment(main, InformationFragment.class).getView().findViewById(R.id.tv_twitter));
-        waitFor(() -> InfoScreens.fragment(main, AuthorFragment.class) != null, 20000);
-        AuthorFragment authors = InfoScreens.fragment(main, AuthorFragment.class);
+        click(fragment(main, InformationFragment.class).getView().findViewById(R.id.tv_twitter));
+        waitFor(() -> fragment(main, AuthorFragment.class) != null, 20000);
+        AuthorFragment authors = fragment(main, AuthorFragment.class);
         AuthorPagerFragment all = (AuthorPagerFragment) authors.mFragmentDataList.get(0);
         waitFor(() -> all.lv_list != null && all.lv_list.getCount() == 3, 20000);
         idleFor(100);
         // every author with name, sign and counts, and the "查看" mark
         assertEquals(Arrays.asList("链闻小张", "十年金融从业者，专注数字资产研究", "文章", "4", "阅读"),
-                InfoScreens.texts(all.lv_list.getChildAt(0)).subList(0, 5));
-        assertEquals("查看", last(InfoScreens.texts(all.lv_list.getChildAt(0))));
+                texts(all.lv_list.getChildAt(0)).subList(0, 5));
+        assertEquals("查看", last(texts(all.lv_list.getChildAt(0))));
         all.lv_list.performItemClick(all.lv_list.getChildAt(1), 1, 0);
         assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("authorId", 0));
 
         // the recommended ones, ranked by reads
-        InfoScreens.clickText(authors.magicIndicator, "推荐作家");
+        clickText(authors.magicIndicator, "推荐作家");
         AuthorPagerFragment recommended = (AuthorPagerFragment) authors.mFragmentDataList.get(1);
         waitFor(() -> recommended.lv_list != null && recommended.lv_list.getCount() == 2, 20000);
         idleFor(100);
-        List<String> first = InfoScreens.texts(recommended.lv_list.getChildAt(0));
-        List<String> second = InfoScreens.texts(recommended.lv_list.getChildAt(1));
+        List<String> first = texts(recommended.lv_list.getChildAt(0));
+        List<String> second = texts(recommended.lv_list.getChildAt(1));
         assertEquals("1", first.get(0));
         assertEquals("2", second.get(0));
         assertTrue(reads(first) > reads(second));
 
-        InfoScreens.click(authors.getView().findViewById(R.id.ll_btn));
-        Intent be = shadowOf(main).getNextStartedActivity();
-        assertEquals(BeAuthorActivity.class.getName(), be.getComponent().getClassName());
-        BeAuthorActivity page = Robolectric.buildActivity(BeAuthorActivity.class, be).setup().get();
+        click(authors.getView().findViewById(R.id.ll_btn));
+        BeAuthorActivity page = next(main, BeAuthorActivity.class);
         assertEquals("成为作家", page.tvTitle.getText().toString());
         waitFor(() -> page.ivBe.getDrawable() != null, 20000);
     }
@@ -69,45 +67,39 @@ public class AuthorTest extends AppTestBase {
     @Test
     public void profileShowsStatsFollowsAndTheAuthorsArticleTabs() {
         // lina has read article 5 lately
-        InfoScreens.login(server.tokenOf("lina"), 2);
-        DataLayer.get().getApi().getArticleDetail(ArticleDetailTest.query("newId", 5)).blockingFirst();
-        InfoScreens.login(server.tokenOf("zhaolei"), 5);
+        logIn("lina");
+        DataLayer.get().getApi().getArticleDetail(fresh("newId", 5)).blockingFirst();
+        logIn("zhaolei");
         AuthorDetailActivity profile = profile(2);
         assertEquals("李娜看行情", profile.tvAuthorName.getText().toString());
         assertEquals("4", profile.tvNewsCount.getText().toString());
         assertEquals("2", profile.tvFans.getText().toString());
         assertTrue(profile.tvSign.getText().toString().startsWith("用数据说话的行情分析师"));
 
-        InfoScreens.click(profile.ivFollow);
+        click(profile.ivFollow);
         waitFor(() -> author(2).isHasFocus() == 1, 20000);
-        InfoScreens.click(profile.ivFollow);
+        click(profile.ivFollow);
         waitFor(() -> author(2).isHasFocus() == 0, 20000);
 
         AuthorDetailPagerFragment articles = (AuthorDetailPagerFragment) profile.mFragmentDataList.get(0);
         waitFor(() -> articles.lv_list != null && articles.lv_list.getCount() == 4, 20000);
-        InfoScreens.clickText(profile.magicIndicator, "热门");
+        clickText(profile.magicIndicator, "热门");
         AuthorDetailPagerFragment hot = (AuthorDetailPagerFragment) profile.mFragmentDataList.get(1);
         waitFor(() -> hot.lv_list != null && hot.lv_list.getCount() == 4, 20000);
         idleFor(100);
-        assertEquals("稳定币市值突破新高", InfoScreens.texts(hot.lv_list.getChildAt(0)).get(0));
-        InfoScreens.clickText(profile.magicIndicator, "TA看过");
+        assertEquals("稳定币市值突破新高", texts(hot.lv_list.getChildAt(0)).get(0));
+        clickText(profile.magicIndicator, "TA看过");
         AuthorDetailPagerFragment seen = (AuthorDetailPagerFragment) profile.mFragmentDataList.get(2);
         waitFor(() -> seen.lv_list != null && seen.lv_list.getCount() > 0, 20000);
         idleFor(100);
-        assertEquals("比特币算力再创新高，矿工收入结构生变", InfoScreens.texts(seen.lv_list.getChildAt(0)).get(0));
+        assertEquals("比特币算力再创新高，矿工收入结构生变", texts(seen.lv_list.getChildAt(0)).get(0));
         seen.lv_list.performItemClick(seen.lv_list.getChildAt(0), 0, 0);
         assertEquals(5, shadowOf(profile).getNextStartedActivity().getIntExtra("id", 0));
 
-        InfoScreens.click(profile.findViewById(R.id.ll_fans));
+        click(profile.findViewById(R.id.ll_fans));
         assertEquals(2, shadowOf(profile).getNextStartedActivity().getIntExtra("foucsId", 0));
-        InfoScreens.click(profile.findViewById(R.id.ll_focus));
-        Intent following = shadowOf(profile).getNextStartedActivity();
-        assertEquals(AuthorAttentionListActivity.class.getName(), following.getComponent().getClassName());
-        assertEquals(2, following.getIntExtra("userId", 0));
-        InfoScreens.click(profile.tvTitleRight);
-        Intent allAuthors = shadowOf(profile).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), allAuthors.getComponent().getClassName());
-        assertEquals(1, allAuthors.getIntExtra("from", 0));
+        click(profile.findViewById(R.id.ll_focus));
+        assertEquals(2, nextIntent(profile, AuthorAttentionListActivity.class).getIntExtra("userId", 0));
     }
 
     @Test
@@ -116,19 +108,19 @@ public class AuthorTest extends AppTestBase {
         FansListActivity guest = Robolectric.buildActivity(FansListActivity.class, it).setup().get();
         waitFor(() -> guest.myListView.getCount() == 2, 20000);
         idleFor(100);
-        InfoScreens.click(guest.myListView.getChildAt(0).findViewById(R.id.tv_detail));
-        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        click(guest.myListView.getChildAt(0).findViewById(R.id.tv_detail));
+        nextIntent(guest, LoginActivity.class);
 
-        InfoScreens.login(server.tokenOf("zhaolei"), 5);
+        logIn("zhaolei");
         FansListActivity fans = Robolectric.buildActivity(FansListActivity.class, it).setup().get();
         waitFor(() -> fans.myListView.getCount() == 2, 20000);
         idleFor(100);
         assertEquals("粉丝(2)", fans.tvTitle.getText().toString());
-        assertEquals("陈静", InfoScreens.texts(fans.myListView.getChildAt(0)).get(0));
-        InfoScreens.click(fans.myListView.getChildAt(0).findViewById(R.id.tv_detail));
+        assertEquals("陈静", texts(fans.myListView.getChildAt(0)).get(0));
+        click(fans.myListView.getChildAt(0).findViewById(R.id.tv_detail));
         waitFor(() -> author(4).isHasFocus() == 1, 20000);
         assertEquals(0, author(2).isHasFocus());
-        InfoScreens.click(fans.myListView.getChildAt(0).findViewById(R.id.tv_detail));
+        click(fans.myListView.getChildAt(0).findViewById(R.id.tv_detail));
         waitFor(() -> author(4).isHasFocus() == 0, 20000);
 
         fans.myListView.performItemClick(fans.myListView.getChildAt(0), 0, 0);
@@ -146,7 +138,7 @@ public class AuthorTest extends AppTestBase {
 
     /** The author as the logged-in user sees it on the server now. */
     private static AuthorDetailNetModel.AppContentResponseBean author(int id) {
-        return DataLayer.get().getApi().getAuthorDetail(ArticleDetailTest.query("id", id)).blockingFirst().getAppContentResponse();
+        return DataLayer.get().getApi().getAuthorDetail(fresh("id", id)).blockingFirst().getAppContentResponse();
     }
 
     private static int reads(List<String> row) {

@@ -3,13 +3,8 @@ package com.elteto.view.main;
 import com.elteto.AppTestBase;
 import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
-import com.elteto.model.UserModel;
-import com.elteto.view.base.SharePreferencesUtils;
-import com.elteto.ws2.WebSocketHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,32 +22,24 @@ public class AppOssTest extends AppTestBase {
 
     @Test
     public void homesConfigurationGivesTheClientThatUploadsPictures() throws Exception {
-        grantStoragePermission();
         App app = App.getInstance();
-        app.userModel = new UserModel();
         app.configureNetModel = null;
-        SharePreferencesUtils.saveBooleanValue2SP(app, "chainfor", "KEY_AGAIN_TO_MAIN", true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        try {
-            waitFor(() -> app.configureNetModel != null, 20_000);
-            File picture = new File(Contants.baseFileName, "oss-test.png");
-            byte[] bytes = ("picture " + System.nanoTime()).getBytes("UTF-8");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                out.write(bytes);
-            }
+        startOnHome();
+        waitFor(() -> app.configureNetModel != null, 20_000);
+        File picture = new File(Contants.baseFileName, "oss-test.png");
+        byte[] bytes = ("picture " + System.nanoTime()).getBytes("UTF-8");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
 
-            List<String> keys = ChainforUtils.uploadPic(Collections.singletonList(picture.getPath()), "android/");
+        List<String> keys = ChainforUtils.uploadPic(Collections.singletonList(picture.getPath()), "android/");
 
-            assertEquals(1, keys.size());
-            try (InputStream in = new URL(app.configureNetModel.getAppContentResponse().getAliyunBaseUrl() + "/" + keys.get(0)).openStream()) {
-                ByteArrayOutputStream read = new ByteArrayOutputStream();
-                byte[] buf = new byte[1024];
-                for (int n; (n = in.read(buf)) > 0; ) read.write(buf, 0, n);
-                assertArrayEquals(bytes, read.toByteArray());
-            }
-        } finally {
-            main.pause().stop().destroy();
-            WebSocketHelper.get().clear();
+        assertEquals(1, keys.size());
+        try (InputStream in = new URL(app.configureNetModel.getAppContentResponse().getAliyunBaseUrl() + "/" + keys.get(0)).openStream()) {
+            ByteArrayOutputStream read = new ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            for (int n; (n = in.read(buf)) > 0; ) read.write(buf, 0, n);
+            assertArrayEquals(bytes, read.toByteArray());
         }
     }
 }

@@ -12,8 +12,6 @@ import com.elteto.R;
 import com.elteto.common.util.net.ClientAPI;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.model.MessageListSystemNetModel;
-import com.elteto.view.base.SharePreferencesUtils;
-import com.elteto.view.base.WebView4GameActivity;
 import com.elteto.view.home.HomeFragment;
 import com.elteto.view.information.AuthorDetailActivity;
 import com.elteto.view.information.InformationFragment;
@@ -25,16 +23,13 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2 (tabs, red dot, back twice), M33 (exit through the activity registry), from=1/2. */
+/** M2 (tabs, red dot, back twice), M33 (exit through the activity registry), from=1 (from=2: WebView4GameActivityTest). */
 public class MainActivityTest extends StartTestBase {
 
     private static final int[] TABS = {R.id.llmain_first, R.id.llmain_second, R.id.llmain_three, R.id.llmain_four, R.id.llmain_five};
@@ -59,27 +54,16 @@ public class MainActivityTest extends StartTestBase {
     @Test
     public void theRedDotFollowsTheUnreadMessages() {
         // a new account (kept as the register screen keeps it): the system messages are unread
-        ClientAPI api = DataLayer.get().getApi();
-        Map<String, Object> form = new HashMap<>();
-        form.put("account", "r" + System.nanoTime() % 100000000L);
-        form.put("pwd", "123456");
-        form.put("repwd", "123456");
-        String token = api.postRegister(form).blockingFirst().appContentResponse;
-        SharePreferencesUtils.saveStringValue2SP(App.getInstance(), "chainfor", "authorization", token);
-
+        freshUser();
         MainActivity main = start().get();
         View dot = main.findViewById(R.id.iv_redmark_geren);
         waitFor(() -> dot.getVisibility() == View.VISIBLE, 10000);
 
         // all read (as the system message screen does); the user centre asks again
-        Map<String, Object> page = new HashMap<>();
-        page.put("pageNo", 1);
+        ClientAPI api = DataLayer.get().getApi();
         for (MessageListSystemNetModel.AppContentResponseBean.ListBean m
-                : api.getMessageListSystem(page).blockingFirst().getAppContentResponse().getList()) {
-            Map<String, Object> read = new HashMap<>();
-            read.put("id", m.getId());
-            api.postMessageSystemRead(read).blockingFirst();
-        }
+                : api.getMessageListSystem(form("pageNo", 1)).blockingFirst().getAppContentResponse().getList())
+            api.postMessageSystemRead(form("id", m.getId())).blockingFirst();
         idleFor(2100); // past the 2 s cache of the first /user/extend/message
         main.findViewById(R.id.llmain_five).performClick();
         waitFor(() -> dot.getVisibility() == View.GONE, 10000);
@@ -111,23 +95,11 @@ public class MainActivityTest extends StartTestBase {
         Intent intent = new Intent(main, AuthorDetailActivity.class).putExtra("authorId", 1);
         AuthorDetailActivity author = create(AuthorDetailActivity.class, intent).get();
         author.findViewById(R.id.tv_title_right).performClick();
-        Intent toMain = nextStarted(author);
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        Intent toMain = awaitIntent(author, MainActivity.class);
+        assertEquals(1, toMain.getIntExtra("from", 0));
         controller.newIntent(toMain);
         assertTab(main, 2);
-        View authors = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof InformationFragment) authors = f.getView().findViewById(R.id.tv_twitter);
-        assertTrue(authors.isSelected());
-
-        // a campaign page jumps to the projects (from=2)
-        intent = new Intent(main, WebView4GameActivity.class).putExtra("url", server.baseUrl() + "/activity");
-        WebView4GameActivity game = create(WebView4GameActivity.class, intent).get();
-        game.onJumpClick("{\"type\":1}");
-        toMain = nextStarted(game);
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        controller.newIntent(toMain);
-        assertTab(main, 3);
+        assertTrue(fragment(main, InformationFragment.class).getView().findViewById(R.id.tv_twitter).isSelected());
     }
 
     /** The tab's fragment is the one shown, its icon and label are the selected ones, the others not. */

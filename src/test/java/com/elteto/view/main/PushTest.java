@@ -38,7 +38,7 @@ public class PushTest extends AppTestBase {
     }
 
     /** The SDK's payload of a push with the app's extras (absent ones left out). */
-    static UMessage push(String type, String id) throws Exception {
+    public static UMessage push(String type, String id) throws Exception {
         JSONObject extra = new JSONObject();
         if (type != null) extra.put("notificationType", type);
         if (id != null) extra.put("newid", id);
@@ -49,7 +49,7 @@ public class PushTest extends AppTestBase {
                 .put("extra", extra));
     }
 
-    static void deliver(UMessage message) {
+    public static void deliver(UMessage message) {
         PushAgent.getInstance(App.getInstance()).getMessageHandler().handleMessage(App.getInstance(), message);
     }
 }

@@ -1,7 +1,6 @@
 package com.elteto.view.main;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -31,9 +30,8 @@ public class SplashActivityTest extends StartTestBase {
         SplashActivity splash = launch(null).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(shadowOf(splash).getNextStartedActivity());
-        Intent next = nextStarted(splash);
+        awaitIntent(splash, MainActivity.class);
 
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         App app = App.getInstance();
         assertEquals(token, app.userModel.getAuthorization());
@@ -72,9 +70,7 @@ public class SplashActivityTest extends StartTestBase {
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(FlashDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7, next.getIntExtra("id", 0));
+        assertEquals(7, nextIntent(splash, FlashDetailActivity.class).getIntExtra("id", 0));
         assertTrue(splash.isFinishing());
     }
 }

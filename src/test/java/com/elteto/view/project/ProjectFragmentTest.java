@@ -1,11 +1,7 @@
 package com.elteto.view.project;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,7 +10,9 @@ import android.widget.TextView;
 import com.elteto.AppTestBase;
 import com.elteto.R;
 import com.elteto.common.util.net.DataLayer;
+import com.elteto.model.UserModel;
 import com.elteto.view.base.WebView4GameActivity;
+import com.elteto.view.main.App;
 import com.elteto.view.main.MainActivity;
 import com.elteto.view.module.DrawableTextView;
 import com.elteto.view.project.detail.ProjectDetailActivity;
@@ -28,13 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import static com.elteto.view.project.ProjectTests.column;
-import static com.elteto.view.project.ProjectTests.texts;
-import static com.elteto.view.project.ProjectTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +43,8 @@ public class ProjectFragmentTest extends AppTestBase {
     private MainActivity main;
     private ProjectFragment tab;
 
-
     @Before
     public void openTheProjectTab() {
-        ProjectTests.login(server, null);
         grantStoragePermission();
         useServerConfig();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,17 +59,17 @@ public class ProjectFragmentTest extends AppTestBase {
         assertEquals(Arrays.asList("比特币", "以太坊"), names(0).subList(0, 2));
         assertEquals(Arrays.asList("热门", "精选"), column(list(0), R.id.tv_status).subList(0, 2));
 
-        pullUp((SmartRefreshLayout) page(0).findViewById(R.id.refreshLayout));
+        pull(list(0), false);
         waitFor(() -> names(0).size() == 11, 10_000);
         assertEquals("达世币", names(0).get(10));
 
-        withText(tab.getView().findViewById(R.id.magic_indicator), "精选(4)").performClick();
+        clickText(tab.getView().findViewById(R.id.magic_indicator), "精选(4)");
         waitFor(() -> names(2).size() == 4, 10_000);
         assertEquals(Arrays.asList("以太坊", "柚子", "文件币", "本体"), names(2));
         assertEquals(Arrays.asList("精选", "精选", "精选", "精选"), column(list(2), R.id.tv_status));
 
         tab.toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
-        assertEquals(ProjectSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(main, ProjectSearchActivity.class);
     }
 
     /** Column 1 sorts by score (flag 1/2), column 2 by followers (3/4), column 3 by online date (5/6). */
@@ -89,7 +80,7 @@ public class ProjectFragmentTest extends AppTestBase {
         column3.performClick();
         waitFor(() -> names(0).size() == 10 && names(0).get(0).equals("柚子"), 10_000);
         assertEquals("本体", names(0).get(1));
-        assertEquals("5", server.lastRequest("/project/list").getRequestUrl().queryParameter("flag"));
+        assertEquals("5", param("/project/list", "flag"));
         assertEquals(main.getResources().getColor(R.color.blue), column3.getCurrentTextColor());
 
         column3.performClick();
@@ -102,7 +93,7 @@ public class ProjectFragmentTest extends AppTestBase {
 
         View column1 = tab.getView().findViewById(R.id.tv_column1_title);
         column1.performClick();
-        waitFor(() -> "1".equals(server.lastRequest("/project/list").getRequestUrl().queryParameter("flag")), 10_000);
+        waitFor(() -> "1".equals(param("/project/list", "flag")), 10_000);
         column1.performClick();
         // Lowest scores first: the page ends higher than it starts (unlike the unsorted list).
         waitFor(() -> {
@@ -111,7 +102,7 @@ public class ProjectFragmentTest extends AppTestBase {
                 if (Double.parseDouble(scores.get(i - 1)) > Double.parseDouble(scores.get(i))) return false;
             return scores.size() == 10 && Double.parseDouble(scores.get(0)) < Double.parseDouble(scores.get(9));
         }, 10_000);
-        assertEquals("2", server.lastRequest("/project/list").getRequestUrl().queryParameter("flag"));
+        assertEquals("2", param("/project/list", "flag"));
     }
 
     @Test
@@ -126,7 +117,7 @@ public class ProjectFragmentTest extends AppTestBase {
         waitFor(() -> names(0).size() == 3, 10_000);
         assertEquals(Arrays.asList("门罗币", "零币", "达世币"), names(0));
         assertEquals("隐私(3)", concept.getText().toString());
-        assertEquals("4", server.lastRequest("/project/list").getRequestUrl().queryParameter("conceptId"));
+        assertEquals("4", param("/project/list", "conceptId"));
 
         concept.performClick();
         shadowOf(options).performItemClick(0);
@@ -148,9 +139,7 @@ public class ProjectFragmentTest extends AppTestBase {
         assertEquals(Arrays.asList("本体"), bannerNames(page));
 
         page.findViewById(R.id.viewBg).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(ProjectDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(10, started.getIntExtra("id", 0));
+        assertEquals(10, nextIntent(main, ProjectDetailActivity.class).getIntExtra("id", 0));
     }
 
     @Test
@@ -159,21 +148,16 @@ public class ProjectFragmentTest extends AppTestBase {
         assertEquals(R.id.imageView, ((ViewGroup) header).getChildAt(0).getId());
 
         header.performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebView4GameActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/h5/review-season.html", started.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/h5/review-season.html", nextIntent(main, WebView4GameActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void pullToRefreshReloadsTheCountsAndTheShownList() {
         assertEquals("零币", names(0).get(8));
         int followers = Integer.parseInt(column(list(0), R.id.tv_attention).get(8).replace("人关注", ""));
-        Map<String, Object> follow = new HashMap<>();
-        follow.put("projectId", 9);
-        follow.put("type", 1);
-        ProjectTests.freshUser();
-        DataLayer.get().getApi().postProjectMutual(follow).blockingFirst();
-        ProjectTests.login(server, null);
+        freshUser();
+        DataLayer.get().getApi().postProjectMutual(form("projectId", 9, "type", 1)).blockingFirst();
+        App.getInstance().userModel = new UserModel(); // a guest again
         idleFor(2_100); // the app's HTTP cache keeps a GET for 2 s
 
         ((SmartRefreshLayout) tab.getView().findViewById(R.id.refreshLayout)).autoRefresh(0, 100, 1f);
@@ -184,9 +168,7 @@ public class ProjectFragmentTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     private ProjectFragment tab() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof ProjectFragment) tab = (ProjectFragment) f;
-        return tab;
+        return tab = fragment(main, ProjectFragment.class);
     }
 
     private View page(int index) {
@@ -221,17 +203,7 @@ public class ProjectFragmentTest extends AppTestBase {
     private static List<String> dialogTexts(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
-            out.add(texts(list.getAdapter().getView(i, null, list)).get(0));
+            out.add(texts(row(list, i)).get(0));
         return out;
-    }
-
-    /** Drags the refresh layout's content up, as a finger does at the end of the list. */
-    static void pullUp(SmartRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 }

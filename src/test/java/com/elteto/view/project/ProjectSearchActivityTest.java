@@ -21,9 +21,6 @@ import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import static com.elteto.view.project.ProjectTests.column;
-import static com.elteto.view.project.ProjectTests.texts;
-import static com.elteto.view.project.ProjectTests.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -32,10 +29,8 @@ import static org.junit.Assert.assertSame;
 @Config(qualifiers = "w360dp-h2600dp")
 public class ProjectSearchActivityTest extends AppTestBase {
 
-
     @Before
     public void noHistory() {
-        ProjectTests.login(server, null);
         useServerConfig();
         SharePreferencesUtils.saveStringValue2SP(App.getInstance(), "chainfor", "project_search_history", null);
     }
@@ -57,13 +52,13 @@ public class ProjectSearchActivityTest extends AppTestBase {
 
         a.findViewById(R.id.iv_clear1).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_search).getVisibility());
-        withText(a.findViewById(R.id.tag_layout_hot), "以太").performClick();
+        clickText(a.findViewById(R.id.tag_layout_hot), "以太");
         waitFor(() -> names(a).equals(Arrays.asList("以太坊")), 10_000);
         assertEquals("以太", input.getText().toString());
 
         ProjectSearchActivity again = open();
         assertEquals(Arrays.asList("币", "以太"), texts(again.findViewById(R.id.tag_layout_history)));
-        withText(again.findViewById(R.id.tag_layout_history), "币").performClick();
+        clickText(again.findViewById(R.id.tag_layout_history), "币");
         waitFor(() -> names(again).size() == 7, 10_000);
 
         again.findViewById(R.id.iv_clear).performClick();

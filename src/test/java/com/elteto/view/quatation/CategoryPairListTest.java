@@ -13,8 +13,6 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.elteto.view.quatation.MarketCapTest.cell;
-import static com.elteto.view.quatation.MarketCapTest.cells;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +31,7 @@ public class CategoryPairListTest extends QuotationScreens {
         assertEquals("USDT", cell(list, 0, R.id.tv_column1_title2));
 
         list.performItemClick(null, 1, 0);
-        Intent pair = shadowOf(main).getNextStartedActivity();
-        assertEquals(QuotationPairActivity.class.getName(), pair.getComponent().getClassName());
+        Intent pair = nextIntent(main, QuotationPairActivity.class);
         assertEquals(1, pair.getIntExtra("type", 0));
         assertEquals("BTC", pair.getStringExtra("bannerName"));
         assertEquals(1, pair.getIntExtra("position", -1));
@@ -62,9 +59,7 @@ public class CategoryPairListTest extends QuotationScreens {
         page.getView().findViewById(R.id.tv_percentage).performClick();
         waitFor(() -> "1".equals(param(LIST, "changePer24HType")) && param(LIST, "priceType") == null, 10000);
 
-        list.setSelection(11);
-        idleFor(100);
-        pullUp(list);
+        pull(list, false);
         waitFor(() -> "2".equals(param(LIST, "pageNo")), 10000);
         idleFor(200);
         assertEquals(12, list.getCount());

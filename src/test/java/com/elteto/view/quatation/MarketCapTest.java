@@ -2,11 +2,8 @@ package com.elteto.view.quatation;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -52,8 +48,8 @@ public class MarketCapTest extends QuotationScreens {
         turnover.performClick();
         waitFor(() -> "6".equals(param(LIST, "order")) && "USDT".equals(cell(list, 0, R.id.tvName)), 10000);
         // a change that shows as +0.00% is neutral in both the price colour and the badge
-        View usdt = list.getAdapter().getView(0, null, list);
-        assertEquals("+0.00%", ((TextView) usdt.findViewById(R.id.tvRate)).getText().toString());
+        View usdt = row(list, 0);
+        assertEquals("+0.00%", text(usdt, R.id.tvRate));
         assertEquals(main.getResources().getColor(R.color.textColorNormal), ((TextView) usdt.findViewById(R.id.tvPrice)).getCurrentTextColor());
         assertEquals(R.drawable.button_qt_circle_gray, shadowOf(usdt.findViewById(R.id.tvRate).getBackground()).getCreatedFromResId());
         turnover.performClick();
@@ -61,9 +57,7 @@ public class MarketCapTest extends QuotationScreens {
         turnover.performClick();
         waitFor(() -> "BTC".equals(cell(list, 0, R.id.tvName)), 10000);
 
-        list.setSelection(19);
-        idleFor(100);
-        pullUp(list);
+        pull(list, false);
         waitFor(() -> list.getCount() == 22, 10000);
         assertEquals("2", param(LIST, "pageNo"));
 
@@ -75,11 +69,9 @@ public class MarketCapTest extends QuotationScreens {
         assertNotEquals(before, cells(list, R.id.tvPrice));
 
         list.performItemClick(null, 1, 0);
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(QuatationCurrencyDetailAllActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("ETH", detail.getStringExtra("currencyName"));
+        assertEquals("ETH", nextIntent(main, QuatationCurrencyDetailAllActivity.class).getStringExtra("currencyName"));
         page.getView().findViewById(R.id.ivOrientation).performClick();
-        assertEquals(QuatationLandscapeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(main, QuatationLandscapeActivity.class);
     }
 
     @Test
@@ -101,7 +93,7 @@ public class MarketCapTest extends QuotationScreens {
         // a sideways drag on the rows moves the header and every row
         CustomHScrollView header = land.findViewById(R.id.h_scrollView);
         idleFor(200);
-        drag(list, list.getWidth() * 3 / 4f, list.getWidth() / 4f);
+        drag(list, list.getWidth() * 3 / 4f, list.getHeight() / 4f, list.getWidth() / 4f, list.getHeight() / 4f, 0);
         idleFor(600);
         assertTrue(header.getScrollX() > 0);
         CustomHScrollView rowScroll = list.getChildAt(0).findViewById(R.id.h_scrollView);
@@ -109,7 +101,7 @@ public class MarketCapTest extends QuotationScreens {
 
         String yuan = cell(list, 0, R.id.tv_column2_title);
         land.findViewById(R.id.tv_usd).performClick();
-        assertEquals("价格($)", ((TextView) land.findViewById(R.id.tv_column2_title)).getText().toString());
+        assertEquals("价格($)", text(land, R.id.tv_column2_title));
         String dollars = cell(list, 0, R.id.tv_column2_title);
         assertEquals(Double.parseDouble(yuan.replace(",", "")) / 7.1, Double.parseDouble(dollars.replace(",", "")), 0.5);
 
@@ -145,8 +137,8 @@ public class MarketCapTest extends QuotationScreens {
         select.findViewById(R.id.tv_value3).performClick();
         select.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(screen).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertEquals("BTC", ((TextView) screen.findViewById(R.id.tv_quatation_price_type)).getText().toString());
-        assertEquals("价格(BTC)", ((TextView) screen.findViewById(R.id.tv_column2_title)).getText().toString());
+        assertEquals("BTC", text(screen, R.id.tv_quatation_price_type));
+        assertEquals("价格(BTC)", text(screen, R.id.tv_column2_title));
         // FIL at about 5 dollars, BTC at about 9800
         assertEquals(5.0 / 9800, Double.parseDouble(cell(list, 0, R.id.tv_column2_title)), 0.2 * 5.0 / 9800);
     }
@@ -186,24 +178,4 @@ public class MarketCapTest extends QuotationScreens {
         throw new AssertionError("no navigation button");
     }
 
-    static String cell(ListView list, int position, int id) {
-        ListAdapter a = list.getAdapter();
-        return ((TextView) a.getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    static List<String> cells(ListView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(cell(list, i, id));
-        return out;
-    }
-
-    /** A finger moving sideways over a view, from x to toX at mid-height. */
-    static void drag(View v, float x, float toX) {
-        float y = v.getHeight() / 4f;
-        long down = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 10, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, toX, y, 0));
-    }
 }

@@ -20,16 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import static com.elteto.view.quatation.MarketCapTest.cell;
-import static com.elteto.view.quatation.MarketCapTest.cells;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The market overview page and its full gainers/losers and turnover lists (Q12–Q14). */
 public class MarketOverviewTest extends QuotationScreens {
@@ -62,20 +57,16 @@ public class MarketOverviewTest extends QuotationScreens {
         waitFor(() -> "USDT".equals(cell(top, 0, R.id.tv_column1_title)), 10000);
         tabs.get(3).performClick();
         waitFor(() -> cell(top, 0, R.id.tv_column3_title).endsWith("%"), 10000);
-        assertEquals("换手率", ((TextView) page.getView().findViewById(R.id.tv_percentage)).getText().toString());
+        assertEquals("换手率", text(page.getView(), R.id.tv_percentage));
 
         page.getView().findViewById(R.id.tv_increase_more).performClick();
-        Intent more = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChangeRateListActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals(3, more.getIntExtra("increaseType", 0));
+        assertEquals(3, nextIntent(main, ChangeRateListActivity.class).getIntExtra("increaseType", 0));
         top.performItemClick(null, 0, 0);
-        assertEquals(QuatationCurrencyDetailAllActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(main, QuatationCurrencyDetailAllActivity.class);
         tabs.get(0).performClick();
         idleFor(100);
         page.getView().findViewById(R.id.tv_increase_more).performClick();
-        more = shadowOf(main).getNextStartedActivity();
-        assertEquals(IncreaseListActivity.class.getName(), more.getComponent().getClassName());
+        Intent more = nextIntent(main, IncreaseListActivity.class);
         assertEquals("0", more.getStringExtra("type"));
         assertEquals("涨幅榜", more.getStringExtra("title"));
     }
@@ -112,7 +103,7 @@ public class MarketOverviewTest extends QuotationScreens {
         IncreaseListActivity screen = Robolectric.buildActivity(IncreaseListActivity.class, open).setup().get();
         ListView list = screen.findViewById(R.id.lv_list);
         waitFor(() -> list.getCount() == 20, 10000);
-        assertEquals("涨幅榜", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("涨幅榜", text(screen, R.id.tv_title));
         assertEquals("1", param("/quotation/list/changeRatio", "timeType"));
         assertEquals("1", SharePreferencesUtils.getStringValueFromSP(screen, "chainfor", "increase_first_start"));
 
@@ -128,7 +119,7 @@ public class MarketOverviewTest extends QuotationScreens {
         ListView choices = filter.findViewById(R.id.lv_dialog);
         choices.performItemClick(null, 1, 1);
         waitFor(() -> "0".equals(param("/quotation/list/changeRatio", "marketCapLimit")), 10000);
-        assertEquals("市值前100", ((TextView) screen.findViewById(R.id.tv_limit)).getText().toString());
+        assertEquals("市值前100", text(screen, R.id.tv_limit));
         assertTrue(!filter.isShowing());
 
         List<String> prices = cells(list, R.id.tv_column2_title);
@@ -146,10 +137,8 @@ public class MarketOverviewTest extends QuotationScreens {
                 new Intent(App.getInstance(), ChangeRateListActivity.class).putExtra("increaseType", 3)).setup().get();
         ListView list = rate.findViewById(R.id.lv_list);
         waitFor(() -> list.getCount() == 20, 10000);
-        assertEquals("换手率榜(22)", ((TextView) rate.findViewById(R.id.tv_title)).getText().toString());
-        list.setSelection(19);
-        idleFor(100);
-        pullUp(list);
+        assertEquals("换手率榜(22)", text(rate, R.id.tv_title));
+        pull(list, false);
         waitFor(() -> list.getCount() == 22, 10000);
         assertEquals("2", param("/market/turnoverRate", "pageNo"));
 
@@ -165,7 +154,7 @@ public class MarketOverviewTest extends QuotationScreens {
                 new Intent(App.getInstance(), ChangeRateListActivity.class).putExtra("increaseType", 2)).setup().get();
         ListView amounts = amount.findViewById(R.id.lv_list);
         waitFor(() -> amounts.getCount() == 20, 10000);
-        assertEquals("成交额榜(22)", ((TextView) amount.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("成交额榜(22)", text(amount, R.id.tv_title));
         assertEquals("USDT", cell(amounts, 0, R.id.tv_column1_title));
     }
 
@@ -173,10 +162,7 @@ public class MarketOverviewTest extends QuotationScreens {
 
     /** The server's current rise/fall buckets for the top 200 (1) or 500 (2). */
     private static List<Integer> distribution(int type) {
-        Map<String, Object> query = new HashMap<>();
-        query.put("type", type);
-        query.put("t", System.nanoTime());
-        return DataLayer.get().getApi().getIncreaseDistribution(query).blockingFirst().getAppContentResponse().getInfo();
+        return DataLayer.get().getApi().getIncreaseDistribution(fresh("type", type)).blockingFirst().getAppContentResponse().getInfo();
     }
 
     private static List<Integer> bars(BarChart chart) {

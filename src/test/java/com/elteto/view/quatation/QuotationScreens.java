@@ -1,26 +1,29 @@
 package com.elteto.view.quatation;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elteto.AppTestBase;
 import com.elteto.R;
+import com.elteto.common.util.net.DataLayer;
+import com.elteto.model.QuatationCurrencyListNetModel.AppContentResponseBean.ListBean;
 import com.elteto.view.main.MainActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Base of the quotation screens' tests: finds the screens' parts and drives their gestures. */
+import static org.junit.Assert.assertNotNull;
+
+/** Base of the quotation screens' tests: finds the screens' parts and what they show. */
 abstract class QuotationScreens extends AppTestBase {
 
     @Before
@@ -30,9 +33,9 @@ abstract class QuotationScreens extends AppTestBase {
 
     static QuotationFragment quotationTab(MainActivity main) {
         idleFor(100);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof QuotationFragment) return (QuotationFragment) f;
-        throw new AssertionError("no quotation tab");
+        QuotationFragment tab = fragment(main, QuotationFragment.class);
+        assertNotNull("no quotation tab", tab);
+        return tab;
     }
 
     /** The tab's ranking (type 1) or exchange (type 2) pager, null before it is first shown. */
@@ -77,19 +80,6 @@ abstract class QuotationScreens extends AppTestBase {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** The message of the app's latest toast (ChainforUtils.mToast), or null. */
-    static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) return null;
-        return ((TextView) toast.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
-    }
-
-    /** A query parameter of the last request the server saw for a path. */
-    static String param(String path, String name) {
-        okhttp3.mockwebserver.RecordedRequest r = server.lastRequest(path);
-        return r == null ? null : r.getRequestUrl().queryParameter(name);
-    }
-
     static View row(RecyclerView recycler, int position) {
         recycler.scrollToPosition(position);
         waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null, 5000);
@@ -97,34 +87,22 @@ abstract class QuotationScreens extends AppTestBase {
     }
 
     static String rowText(RecyclerView recycler, int position, int id) {
-        return ((TextView) row(recycler, position).findViewById(id)).getText().toString();
+        return text(row(recycler, position), id);
     }
 
-    /** A finger pulling a list up inside its refresh layout: load more. */
-    static void pullUp(View list) {
-        View layout = refreshLayoutOf(list);
-        swipe(layout, layout.getHeight() * 3 / 4f, layout.getHeight() / 4f);
+    /** The text of the id's view in every row of the list's adapter (its footers left out). */
+    static List<String> cells(ListView list, int id) {
+        List<String> out = new ArrayList<>();
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount() - list.getFooterViewsCount(); i++) out.add(cell(list, i, id));
+        return out;
     }
 
-    /** A finger pulling a list down inside its refresh layout: refresh. */
-    static void pullDown(View list) {
-        View layout = refreshLayoutOf(list);
-        swipe(layout, layout.getHeight() / 4f, layout.getHeight() * 3 / 4f);
-    }
-
-    private static View refreshLayoutOf(View v) {
-        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
-        return v;
-    }
-
-    private static void swipe(View v, float fromY, float toY) {
-        float x = v.getWidth() / 2f;
-        long down = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
-                    fromY + (toY - fromY) * i / 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0));
-        idleFor(100);
+    /** The logged-in user's watchlist as the server holds it ("<id>_1" pairs, "<id>_2" currencies). */
+    static List<String> watchlist() {
+        List<String> ids = new ArrayList<>();
+        for (ListBean b : DataLayer.get().getApi().getQuotationOwnerList2(fresh()).blockingFirst().getAppContentResponse())
+            ids.add((b.getDataType() == 1 ? b.getExchangePairId() : b.getBaseCurrencyId()) + "_" + b.getDataType());
+        return ids;
     }
 }

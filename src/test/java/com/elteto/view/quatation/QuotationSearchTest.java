@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.elteto.R;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.view.base.SharePreferencesUtils;
-import com.elteto.view.main.App;
 import com.elteto.view.main.MainActivity;
 import com.elteto.view.quatation.detail.QuatationCurrencyDetailAllActivity;
 import com.elteto.view.quatation.detail.QuotationPairActivity;
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The quotation search screen (Q16). */
 public class QuotationSearchTest extends QuotationScreens {
@@ -39,7 +37,7 @@ public class QuotationSearchTest extends QuotationScreens {
         QuatationSearchActivity2 search = open();
         ViewGroup hot = search.findViewById(R.id.tag_layout_hot);
         waitFor(() -> hot.getChildCount() == 8, 10000);
-        assertEquals("USDT", ((TextView) hot.getChildAt(0)).getText().toString());
+        assertEquals("USDT", text(hot.getChildAt(0)));
         RecyclerView hotCurrencies = search.findViewById(R.id.recyclerHot);
         waitFor(() -> hotCurrencies.getAdapter().getItemCount() == 7, 10000);
         assertEquals("USDT", rowText(hotCurrencies, 1, R.id.tv_name));
@@ -65,9 +63,7 @@ public class QuotationSearchTest extends QuotationScreens {
         keyword.setText("USDT");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> results.getAdapter().getItemCount() == 20, 10000);
-        results.scrollToPosition(19);
-        idleFor(100);
-        pullUp(results);
+        pull(results, false);
         waitFor(() -> results.getAdapter().getItemCount() == 25, 10000);
         assertEquals("2", param(SEARCH, "pageNo"));
         assertEquals("BTC,USDT", SharePreferencesUtils.getStringValueFromSP(search, "chainfor", "quatation_search_history"));
@@ -100,17 +96,17 @@ public class QuotationSearchTest extends QuotationScreens {
 
         // a guest is sent to log in
         row(results, 0).findViewById(R.id.ivState).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(search, LoginActivity.class);
 
-        App.getInstance().userModel.setAuthorization(server.tokenOf("wangqiang"));
+        logIn("wangqiang");
         DataLayer.get().getApi().toggleQuotationOwnerList("del", "7_2").blockingFirst();
         row(results, 0).findViewById(R.id.ivState).performClick();
-        waitFor(() -> "添加自选成功".equals(toastText()), 10000);
+        waitFor(() -> "添加自选成功".equals(toast()), 10000);
         assertTrue(row(results, 0).findViewById(R.id.ivState).isSelected());
-        assertTrue(owns("7_2"));
+        assertTrue(watchlist().contains("7_2"));
         row(results, 0).findViewById(R.id.ivState).performClick();
-        waitFor(() -> "删除自选成功".equals(toastText()), 10000);
-        assertTrue(!owns("7_2"));
+        waitFor(() -> "删除自选成功".equals(toast()), 10000);
+        assertTrue(!watchlist().contains("7_2"));
 
         List<String> before = prices(results);
         waitFor(() -> server.subscribedTopics().contains("app/markitcap/newListById"), 10000);
@@ -121,12 +117,9 @@ public class QuotationSearchTest extends QuotationScreens {
         assertNotEquals(before, prices(results));
 
         row(results, 0).findViewById(R.id.root).performClick();
-        Intent currency = shadowOf(search).getNextStartedActivity();
-        assertEquals(QuatationCurrencyDetailAllActivity.class.getName(), currency.getComponent().getClassName());
-        assertEquals(7, currency.getIntExtra("currencyId", 0));
+        assertEquals(7, nextIntent(search, QuatationCurrencyDetailAllActivity.class).getIntExtra("currencyId", 0));
         row(results, 2).findViewById(R.id.root).performClick();
-        Intent pair = shadowOf(search).getNextStartedActivity();
-        assertEquals(QuotationPairActivity.class.getName(), pair.getComponent().getClassName());
+        Intent pair = nextIntent(search, QuotationPairActivity.class);
         assertEquals(4, pair.getIntExtra("type", 0));
         assertEquals(1, pair.getIntExtra("position", -1));
         assertEquals(2, ((List<?>) pair.getSerializableExtra("data")).size());
@@ -138,18 +131,7 @@ public class QuotationSearchTest extends QuotationScreens {
         main.findViewById(R.id.llmain_second).performClick();
         Toolbar toolbar = quotationTab(main).getView().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(QuatationSearchActivity2.class, next).setup().get();
-    }
-
-    private static boolean owns(String id) {
-        java.util.Map<String, Object> fresh = new java.util.HashMap<>();
-        fresh.put("t", System.nanoTime());
-        for (com.elteto.model.QuatationCurrencyListNetModel.AppContentResponseBean.ListBean b
-                : DataLayer.get().getApi().getQuotationOwnerList2(fresh).blockingFirst().getAppContentResponse())
-            if (id.equals((b.getDataType() == 1 ? b.getExchangePairId() : b.getBaseCurrencyId()) + "_" + b.getDataType()))
-                return true;
-        return false;
+        return next(main, QuatationSearchActivity2.class);
     }
 
     private static List<String> prices(RecyclerView results) {

@@ -1,11 +1,8 @@
 package com.elteto.view.quatation;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -23,7 +20,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The quotation tab of MainActivity: its two views, search, the category tabs and their editor (Q1–Q4). */
 public class QuotationTabTest extends QuotationScreens {
@@ -53,8 +49,7 @@ public class QuotationTabTest extends QuotationScreens {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Toolbar toolbar = quotationTab(main).getView().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(QuatationSearchActivity2.class.getName(), next.getComponent().getClassName());
+        nextIntent(main, QuatationSearchActivity2.class);
     }
 
     @Test
@@ -134,14 +129,8 @@ public class QuotationTabTest extends QuotationScreens {
     /** Long-presses a cell, moves the finger onto another cell and lifts it. */
     private static void dragCell(GridView grid, int from, int to) {
         View a = grid.getChildAt(from), b = grid.getChildAt(to);
-        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        idleFor(800);
-        float tx = b.getLeft() + b.getWidth() / 2f, ty = b.getTop() + b.getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, tx, ty, 0));
-        idleFor(50);
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty, 0));
+        drag(grid, a.getLeft() + a.getWidth() / 2f, a.getTop() + a.getHeight() / 2f,
+                b.getLeft() + b.getWidth() / 2f, b.getTop() + b.getHeight() / 2f, 800);
         idleFor(50);
     }
 }

@@ -3,22 +3,16 @@ package com.elteto.view.quatation;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elteto.R;
 import com.elteto.common.util.net.DataLayer;
-import com.elteto.model.QuatationCurrencyListNetModel.AppContentResponseBean.ListBean;
-import com.elteto.model.UserModel;
-import com.elteto.view.main.App;
 import com.elteto.view.main.MainActivity;
 import com.elteto.view.quatation.detail.QuatationCurrencyDetailAllActivity;
 import com.elteto.view.quatation.detail.QuotationPairActivity;
@@ -28,11 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,31 +66,26 @@ public class WatchlistTest extends QuotationScreens {
         Activity main = page.getActivity();
 
         list.performItemClick(null, 1, 0);
-        Intent pair = shadowOf(main).getNextStartedActivity();
-        assertEquals(QuotationPairActivity.class.getName(), pair.getComponent().getClassName());
+        Intent pair = nextIntent(main, QuotationPairActivity.class);
         assertEquals(3, pair.getIntExtra("type", 0));
         assertEquals(1, pair.getIntExtra("position", -1));
         assertEquals(3, ((List<?>) pair.getSerializableExtra("data")).size());
 
         list.performItemClick(null, 3, 0);
-        Intent currency = shadowOf(main).getNextStartedActivity();
-        assertEquals(QuatationCurrencyDetailAllActivity.class.getName(), currency.getComponent().getClassName());
-        assertEquals(1, currency.getIntExtra("currencyId", 0));
+        assertEquals(1, nextIntent(main, QuatationCurrencyDetailAllActivity.class).getIntExtra("currencyId", 0));
 
         page.getView().findViewById(R.id.tv_name).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(main, LoginActivity.class);
     }
 
     @Test
     public void addScreenStarsSearchResultsAndCategoryRows() {
-        logIn(setWatchlist());
+        setWatchlist();
         QuatationFragmentOwner page = openWatchlist();
         // an empty watchlist offers to add
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_add).getVisibility());
         page.getView().findViewById(R.id.ll_add).performClick();
-        Intent next = shadowOf(page.getActivity()).getNextStartedActivity();
-        assertEquals(QuatationOwnerAddActivity.class.getName(), next.getComponent().getClassName());
-        QuatationOwnerAddActivity add = Robolectric.buildActivity(QuatationOwnerAddActivity.class, next).setup().get();
+        QuatationOwnerAddActivity add = next(page.getActivity(), QuatationOwnerAddActivity.class);
 
         // "全网" lists the currencies by market cap; star the second one
         ViewPager pages = add.findViewById(R.id.view_pager);
@@ -110,11 +96,9 @@ public class WatchlistTest extends QuotationScreens {
         assertEquals("ETH", rowText(all, 1, R.id.tv_name));
         row(all, 1).findViewById(R.id.ivState).performClick();
         waitFor(() -> watchlist().equals(Arrays.asList("2_2")), 10000);
-        waitFor(() -> "添加自选成功".equals(toastText()), 10000);
+        waitFor(() -> "添加自选成功".equals(toast()), 10000);
         // the second page of currencies comes on a pull-up
-        all.scrollToPosition(19);
-        idleFor(100);
-        pullUp(all);
+        pull(all, false);
         waitFor(() -> all.getAdapter().getItemCount() == 22, 10000);
 
         // a category page lists the pairs of its currency
@@ -136,7 +120,7 @@ public class WatchlistTest extends QuotationScreens {
         waitFor(() -> watchlist().size() == 2, 10000);
         row(results, 1).findViewById(R.id.ivState).performClick();
         waitFor(() -> watchlist().equals(Arrays.asList("2_2")), 10000);
-        waitFor(() -> "删除自选成功".equals(toastText()), 10000);
+        waitFor(() -> "删除自选成功".equals(toast()), 10000);
 
         // clearing the keyword closes the results without a new search
         add.findViewById(R.id.iv_clear).performClick();
@@ -145,12 +129,10 @@ public class WatchlistTest extends QuotationScreens {
 
     @Test
     public void editScreenReordersAndDeletesAfterConfirming() {
-        logIn(setWatchlist("1_1", "2_2", "4_1"));
+        setWatchlist("1_1", "2_2", "4_1");
         QuatationFragmentOwner page = openWatchlist();
         page.getView().findViewById(R.id.tv_name).performClick();
-        Intent next = shadowOf(page.getActivity()).getNextStartedActivity();
-        assertEquals(QuatationOwnerEditActivity.class.getName(), next.getComponent().getClassName());
-        QuatationOwnerEditActivity edit = Robolectric.buildActivity(QuatationOwnerEditActivity.class, next).setup().get();
+        QuatationOwnerEditActivity edit = next(page.getActivity(), QuatationOwnerEditActivity.class);
         RecyclerView recycler = edit.findViewById(R.id.recycler);
         waitFor(() -> recycler.getAdapter().getItemCount() == 3, 10000);
         idleFor(100);
@@ -170,7 +152,7 @@ public class WatchlistTest extends QuotationScreens {
         edit.findViewById(R.id.ivAll).performClick();
         del.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定取消3个自选？", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("确定取消3个自选？", text(confirm.findViewById(R.id.tv_content)));
         confirm.findViewById(R.id.tv_cancel).performClick();
         idleFor(300);
         assertEquals(3, watchlist().size());
@@ -198,49 +180,23 @@ public class WatchlistTest extends QuotationScreens {
         return page;
     }
 
-    private static void logIn(String token) {
-        App.getInstance().userModel = new UserModel();
-        App.getInstance().userModel.setAuthorization(token);
-    }
-
-    /** Gives the test user exactly these watchlist entries; returns the user's token. */
-    private static String setWatchlist(String... ids) {
-        String token = server.tokenOf(USER);
-        logIn(token);
+    /** Logs the test user in with exactly these watchlist entries. */
+    private static void setWatchlist(String... ids) {
+        logIn(USER);
         List<String> now = watchlist();
         if (!now.isEmpty())
             DataLayer.get().getApi().toggleQuotationOwnerList("del", String.join(",", now)).blockingFirst();
         for (String id : ids) DataLayer.get().getApi().toggleQuotationOwnerList("add", id).blockingFirst();
-        return token;
-    }
-
-    /** The logged-in user's watchlist as the server holds it ("<id>_1" pairs, "<id>_2" currencies). */
-    private static List<String> watchlist() {
-        Map<String, Object> fresh = new HashMap<>();
-        fresh.put("t", System.nanoTime());
-        List<String> ids = new ArrayList<>();
-        for (ListBean b : DataLayer.get().getApi().getQuotationOwnerList2(fresh).blockingFirst().getAppContentResponse())
-            ids.add((b.getDataType() == 1 ? b.getExchangePairId() : b.getBaseCurrencyId()) + "_" + b.getDataType());
-        return ids;
     }
 
     private static List<String> names(ListView list) {
-        List<String> out = new ArrayList<>();
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; i < a.getCount() - list.getFooterViewsCount(); i++) {
-            View v = a.getView(i, null, list);
-            out.add(((TextView) v.findViewById(R.id.tv_column1_title)).getText() + "/"
-                    + ((TextView) v.findViewById(R.id.tv_column1_title2)).getText());
-        }
-        return out;
+        List<String> names = cells(list, R.id.tv_column1_title), quotes = cells(list, R.id.tv_column1_title2);
+        for (int i = 0; i < names.size(); i++) names.set(i, names.get(i) + "/" + quotes.get(i));
+        return names;
     }
 
     private static List<String> prices(ListView list) {
-        List<String> out = new ArrayList<>();
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; i < a.getCount() - list.getFooterViewsCount(); i++)
-            out.add(((TextView) a.getView(i, null, list).findViewById(R.id.tv_column2_title)).getText().toString());
-        return out;
+        return cells(list, R.id.tv_column2_title);
     }
 
     private static boolean descending(List<String> prices) {
@@ -260,18 +216,9 @@ public class WatchlistTest extends QuotationScreens {
     /** Presses a row's drag handle and moves the finger down onto a later row. */
     private static void dragRow(RecyclerView recycler, int from, int to) {
         View handle = row(recycler, from).findViewById(R.id.iv_drag);
-        View target = row(recycler, to);
         float x = handle.getLeft() + handle.getWidth() / 2f;
         float y = row(recycler, from).getTop() + row(recycler, from).getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        recycler.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        float ty = target.getBottom() - 1;
-        for (int i = 1; i <= 10; i++) {
-            float yi = y + (ty - y) * i / 10;
-            recycler.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, yi, 0));
-            idleFor(30);
-        }
-        recycler.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, ty, 0));
+        drag(recycler, x, y, x, row(recycler, to).getBottom() - 1, 0);
         idleFor(300);
     }
 }

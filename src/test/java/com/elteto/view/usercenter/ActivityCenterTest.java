@@ -22,12 +22,12 @@ public class ActivityCenterTest extends LoggedInTestBase {
         waitFor(() -> rowWith(list, "邀请好友") != null, 10000);
         assertEquals("投稿激励", text(list.getChildAt(0).findViewById(R.id.textView)));
 
-        tap(rowWith(list, "邀请好友").findViewById(R.id.item));
+        click(rowWith(list, "邀请好友").findViewById(R.id.item));
         assertEquals(server.baseUrl() + "/h5/invite.html",
                 nextIntent(centre, WebView4GameActivity.class).getStringExtra("url"));
 
-        tap(rowWith(list, "投稿激励").findViewById(R.id.item));
-        MakeArticleActivity page = started(centre, MakeArticleActivity.class);
+        click(rowWith(list, "投稿激励").findViewById(R.id.item));
+        MakeArticleActivity page = next(centre, MakeArticleActivity.class);
         ViewPager pager = page.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter().getCount() == 1 && pager.getChildCount() == 1, 10000);
         assertEquals(5, ((GridView) pager.getChildAt(0)).getAdapter().getCount());

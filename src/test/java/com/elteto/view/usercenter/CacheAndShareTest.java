@@ -6,11 +6,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.elteto.R;
-import com.elteto.common.Contants;
 import com.elteto.view.main.App;
 import com.elteto.view.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -29,18 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** P45 see and clear the local cache, P46 share the app or copy its link (user-centre rows). */
 public class CacheAndShareTest extends LoggedInTestBase {
 
-    private final String appFolder = Contants.baseFileName;
-
-    @After
-    public void restoreFolder() {
-        Contants.baseFileName = appFolder;
-    }
-
     @Test
     public void cacheSizeShownAndClearedAfterConfirming() throws Exception {
-        // The app's folder, moved to a fresh place so that clearing it leaves other runs' caches alone.
-        File folder = Files.createTempDirectory("chainfor").toFile();
-        Contants.baseFileName = folder.getPath();
+        // clearing it leaves other runs' caches alone
+        File folder = freshAppFolder();
         new File(folder, "Upload").mkdirs();
         try (RandomAccessFile f = new RandomAccessFile(new File(folder, "Upload/temp0.jpg"), "rw")) {
             f.setLength(1536 * 1024);
@@ -48,14 +37,14 @@ public class CacheAndShareTest extends LoggedInTestBase {
         MainActivity main = openUserTab();
         waitFor(() -> "1.50MB".equals(text(tabView(main, R.id.tv_cache_size))), 10000);
 
-        tap(tabView(main, R.id.rl_cache_clear));
+        click(tabView(main, R.id.rl_cache_clear));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.tv_cancel));
+        click(dialog.findViewById(R.id.tv_cancel));
         assertFalse(dialog.isShowing());
         assertTrue(new File(folder, "Upload/temp0.jpg").exists());
 
-        tap(tabView(main, R.id.rl_cache_clear));
-        tap(dialog.findViewById(R.id.tv_sure));
+        click(tabView(main, R.id.rl_cache_clear));
+        click(dialog.findViewById(R.id.tv_sure));
         assertFalse(folder.exists());
         waitFor(() -> "0.00MB".equals(text(tabView(main, R.id.tv_cache_size))), 10000);
     }
@@ -63,7 +52,7 @@ public class CacheAndShareTest extends LoggedInTestBase {
     @Test
     public void shareBoardOffersThePlatformsAndCopiesTheLink() {
         MainActivity main = openUserTab();
-        tap(tabView(main, R.id.rl_share));
+        click(tabView(main, R.id.rl_share));
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Arrays.asList("新浪微博", "微信", "微信朋友圈", "QQ", "QQ空间", "Twitter", "Facebook", "复制链接"),
                 Arrays.asList(shadowOf(board).getItems()));

@@ -40,18 +40,18 @@ public class FavListTest extends LoggedInTestBase {
         idleFor(100);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_bottom).getVisibility());
         int rows = list.getAdapter().getCount();
-        tap(screen.findViewById(R.id.tv_select_all));
+        click(screen.findViewById(R.id.tv_select_all));
         assertEquals("删除(" + rows + ")", text(screen, R.id.tv_delete));
-        tap(screen.findViewById(R.id.tv_select_all));
+        click(screen.findViewById(R.id.tv_select_all));
         assertEquals("删除(0)", text(screen, R.id.tv_delete));
 
-        tap(rowWith(list, title7).findViewById(R.id.iv_delete));
+        click(rowWith(list, title7).findViewById(R.id.iv_delete));
         idleFor(100);
         assertEquals("删除(1)", text(screen, R.id.tv_delete));
-        tap(screen.findViewById(R.id.tv_delete));
+        click(screen.findViewById(R.id.tv_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定删除这1篇收藏吗？", text(dialog.findViewById(R.id.tv_content)));
-        tap(dialog.findViewById(R.id.tv_sure));
+        click(dialog.findViewById(R.id.tv_sure));
 
         waitFor(() -> rowWith(list, title7) == null, 10000);
         assertEquals(rows - 1, list.getAdapter().getCount());

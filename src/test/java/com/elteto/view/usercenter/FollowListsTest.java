@@ -56,22 +56,22 @@ public class FollowListsTest extends LoggedInTestBase {
 
         ListView projectList = (ListView) screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_list);
         waitFor(() -> rowWith(projectList, "门罗币") != null, 10000);
-        assertTrue(findText(screen.getWindow().getDecorView(), "项目(" + projects + ")") != null);
+        assertTrue(withText(screen.getWindow().getDecorView(), "项目(" + projects + ")") != null);
         clickRow(projectList, "莱特币");
         assertEquals(5, nextIntent(screen, ProjectDetailActivity.class).getIntExtra("id", 0));
-        tap(rowWith(projectList, "门罗币").findViewById(R.id.tv_detail));
+        click(rowWith(projectList, "门罗币").findViewById(R.id.tv_detail));
         waitFor(() -> !followedProjects("zhaolei").contains(6), 10000);
-        tap(rowWith(projectList, "门罗币").findViewById(R.id.tv_detail));
+        click(rowWith(projectList, "门罗币").findViewById(R.id.tv_detail));
         waitFor(() -> followedProjects("zhaolei").contains(6), 10000);
 
-        clickText(screen, "作家(" + authors + ")");
+        clickText(screen.getWindow().getDecorView(), "作家(" + authors + ")");
         ListView authorList = (ListView) screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_list);
         waitFor(() -> rowWith(authorList, "老王说链") != null, 10000);
         clickRow(authorList, "老王说链");
         assertEquals(3, nextIntent(screen, AuthorDetailActivity.class).getIntExtra("authorId", 0));
-        tap(rowWith(authorList, "老王说链").findViewById(R.id.tv_detail));
+        click(rowWith(authorList, "老王说链").findViewById(R.id.tv_detail));
         waitFor(() -> !followedAuthors("zhaolei").contains(3), 10000);
-        tap(rowWith(authorList, "老王说链").findViewById(R.id.tv_detail));
+        click(rowWith(authorList, "老王说链").findViewById(R.id.tv_detail));
         waitFor(() -> followedAuthors("zhaolei").contains(3), 10000);
     }
 
@@ -86,7 +86,7 @@ public class FollowListsTest extends LoggedInTestBase {
         AuthorDetailActivity author = Robolectric.buildActivity(AuthorDetailActivity.class,
                 new Intent().putExtra("authorId", 3)).setup().get();
         waitFor(() -> "老王说链".equals(text(author, R.id.tv_author_name)), 10000);
-        tap(author.findViewById(R.id.ll_focus));
+        click(author.findViewById(R.id.ll_focus));
         Intent next = nextIntent(author, AuthorAttentionListActivity.class);
         assertEquals(3, next.getIntExtra("userId", 0));
         AuthorAttentionListActivity screen = Robolectric.buildActivity(AuthorAttentionListActivity.class, next).setup().get();
@@ -97,9 +97,9 @@ public class FollowListsTest extends LoggedInTestBase {
         clickRow(list, "李娜看行情");
         assertEquals(2, nextIntent(screen, AuthorDetailActivity.class).getIntExtra("authorId", 0));
 
-        tap(rowWith(list, "李娜看行情").findViewById(R.id.tv_detail));
+        click(rowWith(list, "李娜看行情").findViewById(R.id.tv_detail));
         waitFor(() -> followedAuthors("zhaolei").contains(2), 10000);
-        tap(rowWith(list, "李娜看行情").findViewById(R.id.tv_detail));
+        click(rowWith(list, "李娜看行情").findViewById(R.id.tv_detail));
         waitFor(() -> !followedAuthors("zhaolei").contains(2), 10000);
     }
 }

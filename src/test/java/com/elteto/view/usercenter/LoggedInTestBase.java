@@ -1,7 +1,6 @@
 package com.elteto.view.usercenter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -12,29 +11,27 @@ import android.widget.TextView;
 
 import com.elteto.AppTestBase;
 import com.elteto.R;
-import com.elteto.common.util.net.ClientAPI;
-import com.elteto.common.util.net.DataLayer;
-import com.elteto.model.UserModel;
-import com.elteto.view.base.SharePreferencesUtils;
+import com.elteto.common.Contants;
 import com.elteto.view.main.App;
 import com.elteto.view.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.Consumer;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the user-centre job tests: a seeded user logged in the way the app keeps a login, the
- * user-centre tab of MainActivity, and the screens its rows start.
+ * Base of the user-centre job tests: the app with its config, the user-centre tab of MainActivity,
+ * the screens its rows start and the rows of their lists.
  */
 public abstract class LoggedInTestBase extends AppTestBase {
+
+    private final String appFolder = Contants.baseFileName;
 
     @Before
     public void prepareApp() {
@@ -42,31 +39,16 @@ public abstract class LoggedInTestBase extends AppTestBase {
         useServerConfig();
     }
 
-    /** Logs in as the app keeps a login: the token in App.userModel and in the "chainfor" preferences. */
-    protected static String logIn(String account) {
-        String token = server.tokenOf(account);
-        App.getInstance().userModel = new UserModel();
-        App.getInstance().userModel.setAuthorization(token);
-        SharePreferencesUtils.saveStringValue2SP(App.getInstance(), "chainfor", "authorization", token);
-        return token;
+    @After
+    public void appFolderBack() {
+        Contants.baseFileName = appFolder;
     }
 
-    /** Runs calls of the app's API as another seeded user (to make data the test needs), then logs back. */
-    protected static void as(String account, Consumer<ClientAPI> calls) {
-        UserModel me = App.getInstance().userModel;
-        App.getInstance().userModel = new UserModel();
-        App.getInstance().userModel.setAuthorization(server.tokenOf(account));
-        try {
-            calls.accept(DataLayer.get().getApi());
-        } finally {
-            App.getInstance().userModel = me;
-        }
-    }
-
-    protected static Map<String, Object> form(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
+    /** Moves the app's folder (caches, picked pictures) to a fresh place until the test ends, away from other runs' files. */
+    protected static File freshAppFolder() throws IOException {
+        File folder = Files.createTempDirectory("chainfor").toFile();
+        Contants.baseFileName = folder.getPath();
+        return folder;
     }
 
     /** MainActivity with its user-centre tab chosen (the bottom tab llmain_five). */
@@ -82,63 +64,13 @@ public abstract class LoggedInTestBase extends AppTestBase {
 
     /** A view of the user-centre tab (other tabs use some of the same ids). */
     protected static View tabView(MainActivity main, int id) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof UserCenterFragment) return f.getView().findViewById(id);
-        throw new AssertionError("no user-centre tab");
+        return fragment(main, UserCenterFragment.class).getView().findViewById(id);
     }
 
     /** Clicks a row of the user-centre tab and starts the screen it asks for. */
     protected static <T extends Activity> T openRow(MainActivity main, int id, Class<T> screen) {
-        tap(tabView(main, id));
-        return started(main, screen);
-    }
-
-    /** Starts the screen that `from` asked for last, with the Intent it built. */
-    protected static <T extends Activity> T started(Activity from, Class<T> screen) {
-        Intent next = nextIntent(from, screen);
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        idleFor(100);
-        return activity;
-    }
-
-    /** The Intent `from` started last; it must be for `screen`. */
-    protected static Intent nextIntent(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes no second tap before that). */
-    protected static void tap(View v) {
-        v.performClick();
-        idleFor(50);
-    }
-
-    protected static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    /** The first view under root that is a TextView showing exactly this text, or null. */
-    protected static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(text(root)) && root.isShown()) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    /** Taps the view of the screen that shows this text (a tab title, a dialog button ...). */
-    protected static void clickText(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text, v);
-        tap(v);
+        click(tabView(main, id));
+        return next(main, screen);
     }
 
     /** The row (a child of the list) holding a TextView whose text contains `part`, or null. */

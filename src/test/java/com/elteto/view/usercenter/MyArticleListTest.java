@@ -27,7 +27,7 @@ public class MyArticleListTest extends LoggedInTestBase {
         waitFor(() -> rowWith(all, "智能合约审计清单（待审核）") != null, 10000);
         assertEquals(6, all.getAdapter().getCount()); // four published, one pending, one refused
 
-        clickText(screen, "待审核");
+        clickText(screen.getWindow().getDecorView(), "待审核");
         ListView pending = tab(screen, 1, R.id.lv_list);
         waitForRows(pending, 1);
         assertEquals(1, pending.getAdapter().getCount());
@@ -41,11 +41,11 @@ public class MyArticleListTest extends LoggedInTestBase {
         toolbar.getMenu().performIdentifierAction(R.id.action_close, 0);
         idleFor(100);
         Dialog menu = ShadowDialog.getLatestDialog();
-        tap(menu.findViewById(R.id.tv_content1));
+        click(menu.findViewById(R.id.tv_content1));
         assertEquals(1, nextIntent(screen, AuthorDetailActivity.class).getIntExtra("authorId", 0));
         toolbar.getMenu().performIdentifierAction(R.id.action_close, 0);
         idleFor(100);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content2));
         nextIntent(screen, BeAuthorActivity.class);
     }
 }

@@ -39,16 +39,16 @@ public class PushSetTest extends LoggedInTestBase {
         assertTrue(all.isChecked() && article.isChecked() && flash.isChecked());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_article).getVisibility());
 
-        tap(article); // off: flash still on, so the master switch stays on
+        click(article); // off: flash still on, so the master switch stays on
         assertTrue(all.isChecked());
         waitFor(() -> saved(deviceToken).equals("0,1"), 10000);
 
-        tap(all); // off: cascades to flash and hides the article row
+        click(all); // off: cascades to flash and hides the article row
         assertFalse(flash.isChecked());
         assertEquals(View.GONE, screen.findViewById(R.id.rl_article).getVisibility());
         waitFor(() -> saved(deviceToken).equals("0,0"), 10000);
 
-        tap(flash); // on: the master switch follows and shows the article row again
+        click(flash); // on: the master switch follows and shows the article row again
         assertTrue(all.isChecked());
         assertFalse(article.isChecked());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_article).getVisibility());

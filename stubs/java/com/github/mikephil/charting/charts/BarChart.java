@@ -1,47 +1,38 @@
 // Stand-in for MPAndroidChart 3.x's BarChart (com.github.mikephil.charting.charts), which no
 // registry serves: each entry as a bar from zero to its value, coloured per entry, with values
-// above the bars, optional shadows and the highlighted bar darkened.
+// above the bars. The app takes no touches on it and switches the bar shadows off, so neither a
+// highlight nor a shadow is drawn.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.Utils;
 
+import java.util.Locale;
+
 public class BarChart extends BarLineChartBase<BarData> {
-    private boolean mDrawBarShadow;
     private boolean mFitBars;
 
     private final Paint mBarPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public BarChart(Context context) {
-        this(context, null);
-    }
+    private final Paint mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBarPaint.setStyle(Paint.Style.FILL);
-        mShadowPaint.setStyle(Paint.Style.FILL);
-        mShadowPaint.setColor(Color.rgb(215, 215, 215));
-        mHighlightPaint.setStyle(Paint.Style.FILL);
-        mHighlightPaint.setColor(Color.BLACK);
-        mHighlightPaint.setAlpha(120);
+        mValuePaint.setTextAlign(Paint.Align.CENTER);
     }
 
     /**
-     * true: a grey bar spans the full height behind each bar.
+     * Kept for the caller; this stand-in draws no shadow behind the bars, which is what the app
+     * asks for (it switches shadows off).
      */
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
     }
 
     /**
@@ -79,9 +70,6 @@ public class BarChart extends BarLineChartBase<BarData> {
                 }
                 float left = getPixelX(e.getX() - half);
                 float right = getPixelX(e.getX() + half);
-                if (mDrawBarShadow) {
-                    canvas.drawRect(left, mViewPortHandler.contentTop(), right, mViewPortHandler.contentBottom(), mShadowPaint);
-                }
                 float y = e.getY() * phaseY;
                 mBarPaint.setColor(set.getColor(i));
                 canvas.drawRect(left, getPixelY(Math.max(y, 0f)), right, getPixelY(Math.min(y, 0f)), mBarPaint);
@@ -118,26 +106,13 @@ public class BarChart extends BarLineChartBase<BarData> {
         }
     }
 
-    @Override
-    protected void drawHighlighted(Canvas canvas) {
-        if (mIndicesToHighlight == null) {
-            return;
+    /**
+     * The text a value label shows: whole numbers without decimals, others with one.
+     */
+    private static String formatValue(float value) {
+        if (value == Math.rint(value) && !Float.isInfinite(value)) {
+            return String.valueOf((long) value);
         }
-        float half = mData.getBarWidth() / 2f;
-        float phaseY = mAnimator.getPhaseY();
-        for (Highlight h : mIndicesToHighlight) {
-            BarDataSet set = mData.getDataSetByIndex(h.getDataSetIndex());
-            if (set == null || !set.isHighlightEnabled()) {
-                continue;
-            }
-            BarEntry e = set.getEntryForXValue(h.getX());
-            if (e == null || e.getX() > getShownMaxX()) {
-                continue;
-            }
-            float y = e.getY() * phaseY;
-            float left = getPixelX(e.getX() - half);
-            float right = getPixelX(e.getX() + half);
-            canvas.drawRect(left, getPixelY(Math.max(y, 0f)), right, getPixelY(Math.min(y, 0f)), mHighlightPaint);
-        }
+        return String.format(Locale.US, "%.1f", value);
     }
 }

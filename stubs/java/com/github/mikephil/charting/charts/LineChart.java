@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart 3.x's LineChart (com.github.mikephil.charting.charts), which no
-// registry serves: each data set as a line through its entries, optionally filled below, with
-// circles, values and the highlight lines.
+// registry serves: each data set as a line through its entries, optionally filled below. Touching
+// it highlights the nearest entry (touching it again removes the highlight, dragging sideways
+// moves it along): a vertical line through the entry and the marker view drawn at it. The app
+// switches the circles and the value texts off, so none are drawn.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,31 +10,62 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.ViewParent;
 
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 
 public class LineChart extends BarLineChartBase<LineData> {
-    private static final float CIRCLE_RADIUS = 4f;
-
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
+    private MarkerView mMarker;
+    private Highlight mHighlight;
+
+    private final int mTouchSlop;
+    private float mTouchDownX;
+    private float mTouchDownY;
+    private boolean mDragging;
+    private Highlight mHighlightBeforeTouch;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLinePaint.setStyle(Paint.Style.STROKE);
         mLinePaint.setStrokeJoin(Paint.Join.ROUND);
         mFillPaint.setStyle(Paint.Style.FILL);
-        mCirclePaint.setStyle(Paint.Style.FILL);
         mHighlightPaint.setStyle(Paint.Style.STROKE);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /**
+     * Replaces the data and drops the highlight.
+     */
+    @Override
+    public void setData(LineData data) {
+        mHighlight = null;
+        super.setData(data);
+    }
+
+    /**
+     * Drops the data and the highlight.
+     */
+    @Override
+    public void clear() {
+        mHighlight = null;
+        super.clear();
+    }
+
+    /**
+     * The view drawn at the highlighted entry.
+     */
+    public void setMarker(MarkerView marker) {
+        mMarker = marker;
     }
 
     /**
@@ -40,6 +73,16 @@ public class LineChart extends BarLineChartBase<LineData> {
      */
     private float getFillPixelY() {
         return getPixelY(Math.max(mAxisLeft.mAxisMinimum, Math.min(0f, mAxisLeft.mAxisMaximum)));
+    }
+
+    private float getValueX(float pixelX) {
+        return mXAxis.mAxisMinimum + (pixelX - mViewPortHandler.contentLeft()) / mViewPortHandler.contentWidth() * mXAxis.mAxisRange;
+    }
+
+    @Override
+    protected void drawChart(Canvas canvas) {
+        super.drawChart(canvas);
+        drawMarker(canvas);
     }
 
     @Override
@@ -85,61 +128,138 @@ public class LineChart extends BarLineChartBase<LineData> {
                 mLinePaint.setStrokeWidth(dp(set.getLineWidth()));
                 canvas.drawPath(line, mLinePaint);
             }
-            if (set.isDrawCirclesEnabled()) {
-                for (int i = 0; i < drawn; i++) {
-                    Entry e = set.getEntryForIndex(i);
-                    mCirclePaint.setColor(set.getColor(i));
-                    canvas.drawCircle(getPixelX(e.getX()), getPixelY(e.getY() * phaseY), dp(CIRCLE_RADIUS), mCirclePaint);
-                }
-            }
-        }
-    }
-
-    @Override
-    protected void drawValues(Canvas canvas) {
-        float maxX = getShownMaxX();
-        float phaseY = mAnimator.getPhaseY();
-        for (LineDataSet set : mData.getDataSets()) {
-            if (!set.isDrawValuesEnabled()) {
-                continue;
-            }
-            mValuePaint.setTextSize(dp(set.getValueTextSize()));
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                Entry e = set.getEntryForIndex(i);
-                if (e.getX() > maxX) {
-                    break;
-                }
-                mValuePaint.setColor(set.getValueTextColor(i));
-                canvas.drawText(formatValue(e.getY()), getPixelX(e.getX()), getPixelY(e.getY() * phaseY) - dp(5f), mValuePaint);
-            }
         }
     }
 
     /**
-     * A vertical line through the highlighted entry (and a horizontal one if the set wants it).
+     * The highlighted entry while it is drawn (its set allows highlighting and the x animation
+     * has reached it), or null.
+     */
+    private Entry highlightedEntry() {
+        if (mHighlight == null) {
+            return null;
+        }
+        LineDataSet set = mData.getDataSetByIndex(mHighlight.getDataSetIndex());
+        if (set == null || !set.isHighlightEnabled()) {
+            return null;
+        }
+        Entry e = set.getEntryForXValue(mHighlight.getX());
+        return e == null || e.getX() > getShownMaxX() ? null : e;
+    }
+
+    /**
+     * A vertical line through the highlighted entry.
      */
     @Override
     protected void drawHighlighted(Canvas canvas) {
-        if (mIndicesToHighlight == null) {
+        Entry e = highlightedEntry();
+        if (e == null) {
             return;
         }
-        for (Highlight h : mIndicesToHighlight) {
-            LineDataSet set = mData.getDataSetByIndex(h.getDataSetIndex());
-            if (set == null || !set.isHighlightEnabled()) {
+        LineDataSet set = mData.getDataSetByIndex(mHighlight.getDataSetIndex());
+        float x = getPixelX(e.getX());
+        mHighlightPaint.setColor(set.getHighLightColor());
+        mHighlightPaint.setStrokeWidth(dp(set.getHighlightLineWidth()));
+        canvas.drawLine(x, mViewPortHandler.contentTop(), x, mViewPortHandler.contentBottom(), mHighlightPaint);
+    }
+
+    /**
+     * The marker at the highlighted entry's point, filled in for that entry.
+     */
+    private void drawMarker(Canvas canvas) {
+        Entry e = highlightedEntry();
+        if (mMarker == null || e == null) {
+            return;
+        }
+        mMarker.refreshContent(e, mHighlight);
+        mMarker.draw(canvas, getPixelX(e.getX()), getPixelY(e.getY() * mAnimator.getPhaseY()));
+    }
+
+    private void highlight(Highlight h) {
+        mHighlight = h;
+        invalidate();
+    }
+
+    /**
+     * The entry nearest to the touch along x (then along y, between data sets).
+     */
+    private Highlight getHighlightByTouchPoint(float x, float y) {
+        float xValue = getValueX(x);
+        Highlight best = null;
+        float bestDx = Float.MAX_VALUE;
+        float bestDy = Float.MAX_VALUE;
+        for (int i = 0; i < mData.getDataSetCount(); i++) {
+            LineDataSet set = mData.getDataSetByIndex(i);
+            if (!set.isHighlightEnabled()) {
                 continue;
             }
-            Entry e = set.getEntryForXValue(h.getX());
+            Entry e = set.getEntryForXValue(xValue);
             if (e == null || e.getX() > getShownMaxX()) {
                 continue;
             }
-            float x = getPixelX(e.getX());
-            float y = getPixelY(e.getY() * mAnimator.getPhaseY());
-            mHighlightPaint.setColor(set.getHighLightColor());
-            mHighlightPaint.setStrokeWidth(dp(set.getHighlightLineWidth()));
-            canvas.drawLine(x, mViewPortHandler.contentTop(), x, mViewPortHandler.contentBottom(), mHighlightPaint);
-            if (set.isHorizontalHighlightIndicatorEnabled()) {
-                canvas.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, mHighlightPaint);
+            float dx = Math.abs(getPixelX(e.getX()) - x);
+            float dy = Math.abs(getPixelY(e.getY() * mAnimator.getPhaseY()) - y);
+            if (dx < bestDx || (dx == bestDx && dy < bestDy)) {
+                bestDx = dx;
+                bestDy = dy;
+                best = new Highlight(e.getX(), i);
             }
         }
+        return best;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!mTouchEnabled || !mHighlightPerTapEnabled || mData == null) {
+            return false;
+        }
+        float x = event.getX();
+        float y = event.getY();
+        ViewParent parent = getParent();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mTouchDownX = x;
+                mTouchDownY = y;
+                mDragging = false;
+                mHighlightBeforeTouch = mHighlight;
+                highlight(getHighlightByTouchPoint(x, y));
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                float dx = Math.abs(x - mTouchDownX);
+                float dy = Math.abs(y - mTouchDownY);
+                if (!mDragging && dx > mTouchSlop && dx >= dy) {
+                    mDragging = true;
+                    if (parent != null) {
+                        parent.requestDisallowInterceptTouchEvent(true);
+                    }
+                }
+                if (mDragging) {
+                    highlight(getHighlightByTouchPoint(x, y));
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (!mDragging) {
+                    if (mHighlight != null && mHighlight.equalTo(mHighlightBeforeTouch)) {
+                        highlight(null);
+                    }
+                    performClick();
+                }
+                if (parent != null) {
+                    parent.requestDisallowInterceptTouchEvent(false);
+                }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (parent != null) {
+                    parent.requestDisallowInterceptTouchEvent(false);
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
     }
 }

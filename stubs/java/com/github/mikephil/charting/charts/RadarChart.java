@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart 3.x's RadarChart (com.github.mikephil.charting.charts), which no
 // registry serves: a web with one spoke per entry index, labelled by the x axis formatter, scaled
-// by the y axis, with each data set drawn as a polygon by a RadarChartRenderer.
+// by the y axis, with each data set drawn as a polygon by a RadarChartRenderer. The app switches
+// the y axis labels, the value texts and per-tap highlighting off, so none of them is drawn.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -11,11 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.RadarData;
-import com.github.mikephil.charting.data.RadarEntry;
-import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.github.mikephil.charting.renderer.RadarChartRenderer;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
@@ -26,15 +23,10 @@ public class RadarChart extends Chart<RadarData> {
     private int mWebColor = Color.rgb(122, 122, 122);
     private int mWebColorInner = Color.rgb(122, 122, 122);
     private int mWebAlpha = 150;
-    private boolean mRotateEnabled = true;
 
     private final YAxis mYAxis = new YAxis();
     protected RadarChartRenderer mRenderer;
     private final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public RadarChart(Context context) {
-        this(context, null);
-    }
 
     public RadarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +34,7 @@ public class RadarChart extends Chart<RadarData> {
     }
 
     /**
-     * The renderer that draws the web, the polygons, their values and the highlight.
+     * The renderer that draws the web and the polygons.
      */
     public void setRenderer(RadarChartRenderer renderer) {
         mRenderer = renderer;
@@ -106,7 +98,6 @@ public class RadarChart extends Chart<RadarData> {
      * (it switches turning off).
      */
     public void setRotationEnabled(boolean enabled) {
-        mRotateEnabled = enabled;
     }
 
     /**
@@ -183,11 +174,6 @@ public class RadarChart extends Chart<RadarData> {
         drawXLabels(canvas);
         mRenderer.drawExtras(canvas);
         mRenderer.drawData(canvas);
-        if (mIndicesToHighlight != null) {
-            mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
-        }
-        drawYLabels(canvas);
-        mRenderer.drawValues(canvas);
     }
 
     /**
@@ -214,66 +200,5 @@ public class RadarChart extends Chart<RadarData> {
             float y = center.y + radius * sin + textHeight / 2f * sin;
             canvas.drawText(label, x, y - (fm.ascent + fm.descent) / 2f, mAxisLabelPaint);
         }
-    }
-
-    /**
-     * The scale's labels up the first spoke.
-     */
-    private void drawYLabels(Canvas canvas) {
-        if (!mYAxis.isEnabled() || !mYAxis.isDrawLabelsEnabled()) {
-            return;
-        }
-        mAxisLabelPaint.setTextSize(dp(mYAxis.getTextSize()));
-        mAxisLabelPaint.setColor(mYAxis.getTextColor());
-        mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
-        MPPointF center = getCenterOffsets();
-        for (int i = 0; i < mYAxis.mEntries.length; i++) {
-            float y = center.y - (mYAxis.mEntries[i] - getYChartMin()) * getFactor();
-            canvas.drawText(mYAxis.getFormattedLabel(i), center.x + dp(mYAxis.getXOffset()), y, mAxisLabelPaint);
-        }
-    }
-
-    /**
-     * The spoke nearest the touch's angle, and on it the data set whose point is nearest.
-     */
-    @Override
-    protected Highlight getHighlightByTouchPoint(float x, float y) {
-        int count = mData.getMaxEntryCount();
-        if (count == 0) {
-            return null;
-        }
-        MPPointF center = getCenterOffsets();
-        float dx = x - center.x;
-        float dy = y - center.y;
-        float distance = (float) Math.hypot(dx, dy);
-        if (distance > getYRange() * getFactor() * 1.1f) {
-            return null;
-        }
-        float angle = (float) Math.toDegrees(Math.atan2(dy, dx));
-        float fromFirst = ((angle - getRotationAngle()) % 360f + 360f + getSliceAngle() / 2f) % 360f;
-        int index = (int) (fromFirst / getSliceAngle()) % count;
-        Highlight best = null;
-        float bestDistance = Float.MAX_VALUE;
-        for (int i = 0; i < mData.getDataSetCount(); i++) {
-            IRadarDataSet set = mData.getDataSetByIndex(i);
-            RadarEntry e = set.getEntryForIndex(index);
-            if (e == null || !set.isHighlightEnabled()) {
-                continue;
-            }
-            float d = Math.abs(distance - (e.getY() - getYChartMin()) * getFactor());
-            if (d < bestDistance) {
-                bestDistance = d;
-                best = new Highlight(index, i);
-            }
-        }
-        return best;
-    }
-
-    @Override
-    protected MPPointF getMarkerPosition(Entry e, Highlight highlight) {
-        float radius = (e.getY() - getYChartMin()) * getFactor() * mAnimator.getPhaseY();
-        double angle = Math.toRadians(getSliceAngle() * Math.round(highlight.getX()) * mAnimator.getPhaseX() + getRotationAngle());
-        MPPointF center = getCenterOffsets();
-        return new MPPointF(center.x + radius * (float) Math.cos(angle), center.y + radius * (float) Math.sin(angle));
     }
 }

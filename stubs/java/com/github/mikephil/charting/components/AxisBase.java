@@ -1,26 +1,16 @@
 // Stand-in for MPAndroidChart 3.x's AxisBase (com.github.mikephil.charting.components), which no
-// registry serves: an axis's range, its label values and its drawing switches.
+// registry serves: an axis's range, its label values and its label switch. The app switches the
+// axis lines and the grid lines off on every axis, so none are drawn.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-
-import java.util.Locale;
 
 public abstract class AxisBase extends ComponentBase {
     protected IAxisValueFormatter mAxisValueFormatter;
     protected boolean mDrawLabels = true;
-    protected boolean mDrawAxisLine = true;
-    protected boolean mDrawGridLines = true;
     protected int mLabelCount = 6;
-    protected boolean mForceLabels;
     protected boolean mCustomAxisMin;
     protected boolean mCustomAxisMax;
-    protected int mGridColor = Color.rgb(210, 210, 210);
-    protected int mAxisLineColor = Color.GRAY;
-    protected float mGridLineWidth = 1f;
-    protected float mAxisLineWidth = 1f;
 
     /**
      * The axis's current range, set by calculate.
@@ -29,16 +19,9 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisMaximum;
     public float mAxisRange;
     /**
-     * The values labels (and grid lines) are drawn at, set by calculate.
+     * The values labels (and a radar chart's rings) are drawn at, set by calculate.
      */
     public float[] mEntries = new float[0];
-    /**
-     * Decimal places the default formatter shows, set by calculate.
-     */
-    protected int mDecimals;
-
-    private final IAxisValueFormatter mDefaultFormatter = (value, axis) ->
-            String.format(Locale.US, "%." + mDecimals + "f", value);
 
     public void setDrawLabels(boolean enabled) {
         mDrawLabels = enabled;
@@ -48,35 +31,31 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawLabels;
     }
 
+    /**
+     * Kept for the caller; no axis line is drawn (see above).
+     */
     public void setDrawAxisLine(boolean enabled) {
-        mDrawAxisLine = enabled;
     }
 
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
-    }
-
+    /**
+     * Kept for the caller; no grid lines are drawn (see above).
+     */
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
     }
 
     /**
      * About how many labels to show; the axis picks round steps and may show fewer.
      */
     public void setLabelCount(int count) {
-        setLabelCount(count, false);
+        mLabelCount = Math.max(2, count);
     }
 
     /**
-     * With force, exactly count labels evenly spread from the minimum to the maximum.
+     * As setLabelCount(count): the app never forces the count, so this stand-in has no forced
+     * spacing.
      */
     public void setLabelCount(int count, boolean force) {
-        mLabelCount = Math.max(2, count);
-        mForceLabels = force;
+        setLabelCount(count);
     }
 
     public void setAxisMinimum(float min) {
@@ -96,34 +75,15 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /**
-     * The formatter set, or one that prints the value with as many decimals as the label step
-     * needs.
+     * The formatter set. Every axis whose labels the app shows is given one, so this stand-in has
+     * no default formatter.
      */
     public IAxisValueFormatter getValueFormatter() {
-        return mAxisValueFormatter != null ? mAxisValueFormatter : mDefaultFormatter;
+        return mAxisValueFormatter;
     }
 
     public String getFormattedLabel(int index) {
-        if (index < 0 || index >= mEntries.length) {
-            return "";
-        }
         return getValueFormatter().getFormattedValue(mEntries[index], this);
-    }
-
-    public int getGridColor() {
-        return mGridColor;
-    }
-
-    public int getAxisLineColor() {
-        return mAxisLineColor;
-    }
-
-    public float getGridLineWidth() {
-        return mGridLineWidth;
-    }
-
-    public float getAxisLineWidth() {
-        return mAxisLineWidth;
     }
 
     /**
@@ -183,30 +143,19 @@ public abstract class AxisBase extends ComponentBase {
         double range = mAxisRange;
         if (range <= 0 || Double.isInfinite(range) || Double.isNaN(range)) {
             mEntries = new float[0];
-            mDecimals = 0;
             return;
         }
-        double step;
-        if (mForceLabels) {
-            step = range / (mLabelCount - 1);
-            mEntries = new float[mLabelCount];
-            for (int i = 0; i < mLabelCount; i++) {
-                mEntries[i] = (float) (mAxisMinimum + i * step);
-            }
-        } else {
-            // The smallest of 1, 2, 5 or 10 times a power of ten that is at least range / count.
-            double raw = range / mLabelCount;
-            double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
-            double ratio = raw / magnitude;
-            step = (ratio <= 1 ? 1 : ratio <= 2 ? 2 : ratio <= 5 ? 5 : 10) * magnitude;
-            double first = Math.ceil(mAxisMinimum / step - 1e-6) * step;
-            double last = Math.floor(mAxisMaximum / step + 1e-6) * step;
-            int n = Math.max(0, (int) Math.round((last - first) / step) + 1);
-            mEntries = new float[n];
-            for (int i = 0; i < n; i++) {
-                mEntries[i] = (float) (first + i * step);
-            }
+        // The smallest of 1, 2, 5 or 10 times a power of ten that is at least range / count.
+        double raw = range / mLabelCount;
+        double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
+        double ratio = raw / magnitude;
+        double step = (ratio <= 1 ? 1 : ratio <= 2 ? 2 : ratio <= 5 ? 5 : 10) * magnitude;
+        double first = Math.ceil(mAxisMinimum / step - 1e-6) * step;
+        double last = Math.floor(mAxisMaximum / step + 1e-6) * step;
+        int n = Math.max(0, (int) Math.round((last - first) / step) + 1);
+        mEntries = new float[n];
+        for (int i = 0; i < n; i++) {
+            mEntries[i] = (float) (first + i * step);
         }
-        mDecimals = step >= 1 ? 0 : (int) Math.ceil(-Math.log10(step));
     }
 }

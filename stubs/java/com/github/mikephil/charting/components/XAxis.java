@@ -16,7 +16,6 @@ public class XAxis extends AxisBase {
     }
 
     private XAxisPosition mPosition = XAxisPosition.BOTTOM;
-    private boolean mAvoidFirstLastClipping;
 
     public void setPosition(XAxisPosition position) {
         mPosition = position;
@@ -27,13 +26,9 @@ public class XAxis extends AxisBase {
     }
 
     /**
-     * true: the first and last labels are moved inwards where they would stick out of the chart.
+     * Kept for the caller; this stand-in never moves the first and last labels inwards, which is
+     * what the app asks for (it switches that off).
      */
     public void setAvoidFirstLastClipping(boolean enabled) {
-        mAvoidFirstLastClipping = enabled;
-    }
-
-    public boolean isAvoidFirstLastClippingEnabled() {
-        return mAvoidFirstLastClipping;
     }
 }

@@ -2,7 +2,6 @@
 // serves: the data sets a chart shows and their common min/max.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.List;
@@ -104,10 +103,5 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     public void addDataSet(T dataSet) {
         mDataSets.add(dataSet);
         calcMinMax();
-    }
-
-    public Entry getEntryForHighlight(Highlight highlight) {
-        T set = getDataSetByIndex(highlight.getDataSetIndex());
-        return set == null ? null : set.getEntryForXValue(highlight.getX());
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart 3.x's DataSet (com.github.mikephil.charting.data), which no registry
-// serves: a labelled list of entries with their colours, value texts and min/max.
+// serves: a list of entries with their colours, value texts and min/max. The label the app gives
+// would only show in the legend, which the app switches off, so it is not kept.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -11,7 +12,6 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mValues;
-    protected String mLabel;
     protected List<Integer> mColors = new ArrayList<>();
     protected List<Integer> mValueColors = new ArrayList<>();
     protected float mValueTextSize = 9f;
@@ -24,7 +24,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public DataSet(List<T> values, String label) {
         mValues = values != null ? values : new ArrayList<>();
-        mLabel = label;
         mColors.add(Color.rgb(64, 128, 220));
         mValueColors.add(Color.BLACK);
         calcMinMax();
@@ -62,7 +61,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return index >= 0 && index < mValues.size() ? mValues.get(index) : null;
     }
 
-    @Override
+    /**
+     * The entry whose x value is nearest to x, or null for an empty set.
+     */
     public T getEntryForXValue(float x) {
         T nearest = null;
         for (T e : mValues) {
@@ -93,11 +94,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mXMax;
     }
 
-    @Override
-    public String getLabel() {
-        return mLabel;
-    }
-
     public void setColor(int color) {
         mColors.clear();
         mColors.add(color);
@@ -112,7 +108,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mColors.get(0);
     }
 
-    @Override
+    /**
+     * The colour for the entry at index; the colours repeat when there are fewer of them.
+     */
     public int getColor(int index) {
         return mColors.get(Math.abs(index) % mColors.size());
     }
@@ -121,7 +119,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValueColors = new ArrayList<>(colors);
     }
 
-    @Override
     public int getValueTextColor(int index) {
         return mValueColors.get(Math.abs(index) % mValueColors.size());
     }
@@ -133,7 +130,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValueTextSize = size;
     }
 
-    @Override
     public float getValueTextSize() {
         return mValueTextSize;
     }
@@ -143,7 +139,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mDrawValues = enabled;
     }
 
-    @Override
     public boolean isDrawValuesEnabled() {
         return mDrawValues;
     }
@@ -152,7 +147,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mHighlightEnabled = enabled;
     }
 
-    @Override
     public boolean isHighlightEnabled() {
         return mHighlightEnabled;
     }

@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart 3.x's LineDataSet (com.github.mikephil.charting.data), which no
-// registry serves: the entries of one line, with its circles and highlight lines.
+// registry serves: the entries of one line and the colour and width of its highlight line. The app
+// switches the circles and the horizontal highlight line off, so neither is drawn.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -7,21 +8,17 @@ import android.graphics.Color;
 import java.util.List;
 
 public class LineDataSet extends LineRadarDataSet<Entry> {
-    private boolean mDrawCircles = true;
     private int mHighLightColor = Color.DKGRAY;
     private float mHighlightLineWidth = 0.5f;
-    private boolean mDrawHorizontalHighlightIndicator = true;
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
     }
 
+    /**
+     * Kept for the caller; no circles are drawn (see above).
+     */
     public void setDrawCircles(boolean enabled) {
-        mDrawCircles = enabled;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return mDrawCircles;
     }
 
     public void setHighLightColor(int color) {
@@ -44,13 +41,8 @@ public class LineDataSet extends LineRadarDataSet<Entry> {
     }
 
     /**
-     * The vertical highlight line is always drawn; this switches the horizontal one.
+     * Kept for the caller; only the vertical highlight line is drawn (see above).
      */
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        mDrawHorizontalHighlightIndicator = enabled;
-    }
-
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return mDrawHorizontalHighlightIndicator;
     }
 }

@@ -11,12 +11,4 @@ public class RadarDataSet extends LineRadarDataSet<RadarEntry> implements IRadar
     public RadarDataSet(List<RadarEntry> values, String label) {
         super(values, label);
     }
-
-    /**
-     * A radar entry's x is its index in the set.
-     */
-    @Override
-    public RadarEntry getEntryForXValue(float x) {
-        return getEntryForIndex(Math.round(x));
-    }
 }

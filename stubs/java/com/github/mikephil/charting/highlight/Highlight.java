@@ -7,7 +7,7 @@ public class Highlight {
     private final int mDataSetIndex;
 
     /**
-     * x is the entry's x value (for a radar chart: its index in the data set).
+     * x is the entry's x value.
      */
     public Highlight(float x, int dataSetIndex) {
         mX = x;

@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart 3.x's RadarChartRenderer (com.github.mikephil.charting.renderer),
-// which no registry serves: draws a RadarChart's web (spokes and rings), its data sets as
-// polygons (line and optional fill), their values and the highlighted points. Subclasses may
-// override any of the draw methods.
+// which no registry serves: draws a RadarChart's web (spokes and rings) and its data sets as
+// polygons (line and optional fill). Subclasses may override any of the draw methods.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -12,13 +11,10 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarEntry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
-
-import java.util.Locale;
 
 public class RadarChartRenderer {
     protected RadarChart mChart;
@@ -33,14 +29,6 @@ public class RadarChartRenderer {
      * Spokes and rings.
      */
     protected Paint mWebPaint;
-    /**
-     * Highlighted points.
-     */
-    protected Paint mHighlightPaint;
-    /**
-     * Value texts.
-     */
-    protected Paint mValuePaint;
 
     public RadarChartRenderer(RadarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         mChart = chart;
@@ -49,10 +37,6 @@ public class RadarChartRenderer {
         mRenderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mWebPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mWebPaint.setStyle(Paint.Style.STROKE);
-        mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mHighlightPaint.setStyle(Paint.Style.FILL);
-        mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mValuePaint.setTextAlign(Paint.Align.CENTER);
     }
 
     /**
@@ -111,31 +95,6 @@ public class RadarChartRenderer {
     }
 
     /**
-     * Each value just above its point, for the sets that draw values.
-     */
-    public void drawValues(Canvas c) {
-        for (IRadarDataSet set : mChart.getData().getDataSets()) {
-            if (!set.isDrawValuesEnabled()) {
-                continue;
-            }
-            mValuePaint.setTextSize(Utils.convertDpToPixel(set.getValueTextSize()));
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                RadarEntry e = set.getEntryForIndex(i);
-                MPPointF p = getEntryPosition(e, i);
-                mValuePaint.setColor(set.getValueTextColor(i));
-                c.drawText(formatValue(e.getY()), p.x, p.y - Utils.convertDpToPixel(5f), mValuePaint);
-            }
-        }
-    }
-
-    private static String formatValue(float value) {
-        if (value == Math.rint(value)) {
-            return String.valueOf((long) value);
-        }
-        return String.format(Locale.US, "%.1f", value);
-    }
-
-    /**
      * Drawn before the data: the web.
      */
     public void drawExtras(Canvas c) {
@@ -174,27 +133,6 @@ public class RadarChartRenderer {
                 MPPointF to = getPosition(center, dist, slice * (i + 1) + rotation);
                 c.drawLine(from.x, from.y, to.x, to.y, mWebPaint);
             }
-        }
-    }
-
-    /**
-     * A dot in the set's colour at each highlighted point.
-     */
-    public void drawHighlighted(Canvas c, Highlight[] indices) {
-        RadarData data = mChart.getData();
-        for (Highlight h : indices) {
-            IRadarDataSet set = data.getDataSetByIndex(h.getDataSetIndex());
-            if (set == null || !set.isHighlightEnabled()) {
-                continue;
-            }
-            int index = Math.round(h.getX());
-            RadarEntry e = set.getEntryForIndex(index);
-            if (e == null) {
-                continue;
-            }
-            MPPointF p = getEntryPosition(e, index);
-            mHighlightPaint.setColor(set.getColor());
-            c.drawCircle(p.x, p.y, Utils.convertDpToPixel(4f), mHighlightPaint);
         }
     }
 }

@@ -16,7 +16,7 @@ import okhttp3.Response;
  */
 public class HttpRequestHeaderInterceptor implements Interceptor {
 
-    public static final String HEADER_AUTHORIZATION = "authorization";
+    private static final String HEADER_AUTHORIZATION = "authorization";
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -1,11 +1,9 @@
 package com.elteto.view.base.recycler;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,22 +15,17 @@ import java.util.List;
  * the list rows, then the footer bindings. onBind receives the index in the list, not the adapter
  * position.
  */
-public abstract class RecyclerHFAdapter<T, B extends ViewDataBinding> extends RecyclerView.Adapter<RecyclerHolder> {
+public abstract class RecyclerHFAdapter<T, B extends ViewDataBinding> extends RecyclerAdapter<T, B> {
 
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_HEADER = 100000;
     private static final int TYPE_FOOTER = 200000;
 
-    protected final Context mContext;
-    protected final List<T> mList;
-    private final int layoutId;
     private final List<ViewDataBinding> headers = new ArrayList<>();
     private final List<ViewDataBinding> footers = new ArrayList<>();
 
     public RecyclerHFAdapter(Context context, List<T> list, int layoutId) {
-        this.mContext = context;
-        this.mList = list;
-        this.layoutId = layoutId;
+        super(context, list, layoutId);
     }
 
     public void addHeader(ViewDataBinding header) {
@@ -47,16 +40,12 @@ public abstract class RecyclerHFAdapter<T, B extends ViewDataBinding> extends Re
         headers.clear();
     }
 
-    private int getListCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
     @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) {
             return TYPE_HEADER + position;
         }
-        int footer = position - headers.size() - getListCount();
+        int footer = position - headers.size() - super.getItemCount();
         if (footer >= 0) {
             return TYPE_FOOTER + footer;
         }
@@ -65,20 +54,21 @@ public abstract class RecyclerHFAdapter<T, B extends ViewDataBinding> extends Re
 
     @NonNull
     @Override
-    public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerHolder<B> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType >= TYPE_FOOTER) {
-            return new RecyclerHolder<>(detach(footers.get(viewType - TYPE_FOOTER)));
+            return holderOf(footers.get(viewType - TYPE_FOOTER));
         } else if (viewType >= TYPE_HEADER) {
-            return new RecyclerHolder<>(detach(headers.get(viewType - TYPE_HEADER)));
+            return holderOf(headers.get(viewType - TYPE_HEADER));
         }
-        B binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), layoutId, parent, false);
-        return new RecyclerHolder<>(binding);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     /**
      * A header or footer view is shown by one holder only; a new holder takes it from the old one.
+     * Such a holder never reaches onBind, so the type of its binding does not matter.
      */
-    private static ViewDataBinding detach(ViewDataBinding binding) {
+    @SuppressWarnings("unchecked")
+    private RecyclerHolder<B> holderOf(ViewDataBinding binding) {
         View root = binding.getRoot();
         if (root.getParent() instanceof ViewGroup) {
             ((ViewGroup) root.getParent()).removeView(root);
@@ -87,26 +77,18 @@ public abstract class RecyclerHFAdapter<T, B extends ViewDataBinding> extends Re
             root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        return binding;
+        return new RecyclerHolder(binding);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
-        if (getItemViewType(position) != TYPE_ITEM) {
-            return;
+    public void onBindViewHolder(@NonNull RecyclerHolder<B> holder, int position) {
+        if (getItemViewType(position) == TYPE_ITEM) {
+            super.onBindViewHolder(holder, position - headers.size());
         }
-        int index = position - headers.size();
-        onBind((RecyclerHolder<B>) holder, index, mList.get(index));
     }
 
     @Override
     public int getItemCount() {
-        return headers.size() + getListCount() + footers.size();
+        return headers.size() + super.getItemCount() + footers.size();
     }
-
-    /**
-     * Fills one list row; position is the index of t in the list.
-     */
-    protected abstract void onBind(RecyclerHolder<B> holder, int position, T t);
 }

@@ -10,15 +10,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 public class MyTagFlowLayout extends TagFlowLayout {
 
-    public MyTagFlowLayout(Context context) {
-        super(context);
-    }
-
     public MyTagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyTagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

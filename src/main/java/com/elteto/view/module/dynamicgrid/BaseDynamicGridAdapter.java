@@ -61,9 +61,6 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter implements Dyna
      */
     @Override
     public void reorderItems(int originalPosition, int newPosition) {
-        if (newPosition < 0 || newPosition >= getCount()) {
-            return;
-        }
         Object item = mItems.remove(originalPosition);
         mItems.add(newPosition, item);
         notifyDataSetChanged();

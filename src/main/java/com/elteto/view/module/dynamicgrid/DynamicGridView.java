@@ -45,16 +45,8 @@ public class DynamicGridView extends GridView {
     private float mOffsetX;
     private float mOffsetY;
 
-    public DynamicGridView(Context context) {
-        super(context);
-    }
-
     public DynamicGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DynamicGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnDragListener(OnDragListener listener) {
@@ -178,10 +170,7 @@ public class DynamicGridView extends GridView {
     }
 
     private void drop() {
-        mDragPosition = -1;
-        mHoverCell = null;
-        requestLayout();
-        invalidate();
+        stopEditMode();
         if (mDropListener != null) {
             mDropListener.onActionDrop();
         }

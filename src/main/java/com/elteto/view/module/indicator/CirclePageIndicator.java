@@ -5,7 +5,6 @@ import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -24,7 +23,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mListener;
-    private PagerAdapter mObservedAdapter;
     private int mCurrentPage;
     private float mPageOffset;
 
@@ -35,16 +33,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
         }
     };
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CirclePageIndicator(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mRadius = 3 * getResources().getDisplayMetrics().density;
         mPaintPage.setStyle(Paint.Style.FILL);
         mPaintPage.setColor(ContextCompat.getColor(context, R.color.huise2));
@@ -88,16 +78,11 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
     @Override
     public void setViewPager(ViewPager view) {
-        if (mViewPager == view) {
-            return;
-        }
-        if (mViewPager != null) {
-            mViewPager.removeOnPageChangeListener(this);
-        }
         mViewPager = view;
         mViewPager.addOnPageChangeListener(this);
         mCurrentPage = mViewPager.getCurrentItem();
-        observeAdapter();
+        // redraws when pages are added to the pager's adapter later
+        mViewPager.getAdapter().registerDataSetObserver(mDataSetObserver);
         requestLayout();
         invalidate();
     }
@@ -108,28 +93,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
         setCurrentItem(initialPosition);
     }
 
-    /**
-     * Redraws when pages are added to the pager's adapter later.
-     */
-    private void observeAdapter() {
-        PagerAdapter adapter = mViewPager.getAdapter();
-        if (adapter == mObservedAdapter) {
-            return;
-        }
-        if (mObservedAdapter != null) {
-            mObservedAdapter.unregisterDataSetObserver(mDataSetObserver);
-        }
-        mObservedAdapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(mDataSetObserver);
-        }
-    }
-
     @Override
     public void setCurrentItem(int item) {
-        if (mViewPager == null) {
-            throw new IllegalStateException("ViewPager has not been bound.");
-        }
         mViewPager.setCurrentItem(item);
         mCurrentPage = item;
         invalidate();

@@ -7,7 +7,6 @@ import com.elteto.ws2.WebSocketParam;
 import com.elteto.ws2.WebSocketResult;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -22,11 +21,6 @@ import static org.junit.Assert.assertTrue;
 public class WebSocketHelperTest extends AppTestBase {
 
     private static final String TOPIC = "app/markitcap/quotationsList";
-
-    @After
-    public void unsubscribe() {
-        WebSocketHelper.get().clear();
-    }
 
     @Test
     public void receivesPushedQuotesAndResubscribesAfterAReconnect() {

@@ -2,7 +2,6 @@ package com.elteto.view.project.detail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import com.elteto.AppTestBase;
 import com.elteto.R;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.model.ProjectDetailCommentListNetModel;
-import com.elteto.view.project.ProjectTests;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,12 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
-import static com.elteto.view.project.ProjectTests.column;
-import static com.elteto.view.project.ProjectTests.texts;
-import static com.elteto.view.project.ProjectTests.withText;
 import static com.elteto.view.project.detail.ProjectDetailActivityTest.open;
 import static com.elteto.view.project.detail.ProjectDetailTabsTest.pager;
 import static com.elteto.view.project.detail.ProjectDetailTabsTest.tab;
@@ -38,16 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2600dp")
 public class ProjectCommentCreateActivityTest extends AppTestBase {
 
-
     @Before
-    public void guest() {
-        ProjectTests.login(server, null);
+    public void config() {
         useServerConfig();
     }
 
     @Test
     public void postsTheReviewFollowsTheProjectAndTheListReloads() {
-        String me = ProjectTests.freshUser();
+        String me = freshUser();
         ProjectDetailActivity detail = open(4).get();
         pager(detail).setCurrentItem(2);
         RecyclerView reviews = tab(detail, 2).findViewById(R.id.recycler);
@@ -59,12 +50,12 @@ public class ProjectCommentCreateActivityTest extends AppTestBase {
         // The follow box starts ticked (blue), and the review then follows the project.
         assertEquals(R.mipmap.selected_blue, followBox(form));
         tap(form, R.id.tv_submit);
-        assertEquals("请为商业模式打分", ProjectTests.toast());
+        assertEquals("请为商业模式打分", toast());
 
         for (int id : new int[]{R.id.tv_comment_type1, R.id.tv_business4, R.id.tv_team3, R.id.tv_adviser2, R.id.tv_product4, R.id.tv_channel3})
             tap(form, id);
-        assertEquals("很好", ProjectTests.texts(form.findViewById(R.id.tv_business_status)).get(0));
-        withText(form.findViewById(R.id.tag_layout_hot), "团队强大").performClick();
+        assertEquals("很好", texts(form.findViewById(R.id.tv_business_status)).get(0));
+        clickText(form.findViewById(R.id.tag_layout_hot), "团队强大");
         ViewGroup impressions = form.findViewById(R.id.tag_layout_impression);
         ((EditText) impressions.findViewById(R.id.et_add)).setText("生态丰富");
         impressions.findViewById(R.id.iv_add).performClick();
@@ -74,23 +65,21 @@ public class ProjectCommentCreateActivityTest extends AppTestBase {
 
         waitFor(form::isFinishing, 10_000);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        assertEquals("感谢您对波场的点评", ProjectTests.toast());
+        assertEquals("感谢您对波场的点评", toast());
         ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean mine = reviewBy(me);
         assertEquals(1, mine.getCommentType());
         assertEquals(Arrays.asList(4f, 3f, 2f, 4f, 3f), Arrays.asList(mine.getBusiness(), mine.getTeam(), mine.getAdviser(), mine.getProduct(), mine.getChannel()));
         assertEquals(Arrays.asList("团队强大", "生态丰富"), mine.getImpressionArray());
         assertEquals("公链性能不错，生态还在发展", mine.getContent());
-        Map<String, Object> top = new HashMap<>();
-        top.put("projectId", 4);
         idleFor(2_100); // the app's HTTP cache keeps a GET for 2 s
-        assertTrue(DataLayer.get().getApi().getProjectDetailTop(top).blockingFirst().getAppContentResponse().getBasicInfo().isIsFocus());
+        assertTrue(DataLayer.get().getApi().getProjectDetailTop(form("projectId", 4)).blockingFirst().getAppContentResponse().getBasicInfo().isIsFocus());
 
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, null);
         waitFor(() -> column(reviews, R.id.tv_name).contains(me), 10_000);
 
         ProjectCommentCreateActivity again = openForm(request);
         tap(again, R.id.tv_business4);
-        withText(again.findViewById(R.id.tag_layout_hot), "团队强大").performClick();
+        clickText(again.findViewById(R.id.tag_layout_hot), "团队强大");
         ((EditText) again.findViewById(R.id.et_content)).setText("先写一半");
         tap(again, R.id.iv_attention);
         assertEquals(R.mipmap.selected_gray, followBox(again));
@@ -115,17 +104,12 @@ public class ProjectCommentCreateActivityTest extends AppTestBase {
 
     /** Clicks a view the form binds with ButterKnife, which takes one click per frame. */
     private static void tap(Activity form, int id) {
-        form.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(form.findViewById(id));
     }
 
     private static ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean reviewBy(String nickName) {
-        Map<String, Object> query = new HashMap<>();
-        query.put("projectId", 4);
-        query.put("commentType", 1);
-        query.put("pageNo", 1);
         for (ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean r
-                : DataLayer.get().getApi().getProjectDetailCommentList(query).blockingFirst().getAppContentResponse().getList())
+                : DataLayer.get().getApi().getProjectDetailCommentList(form("projectId", 4, "commentType", 1, "pageNo", 1)).blockingFirst().getAppContentResponse().getList())
             if (nickName.equals(r.getNickName())) return r;
         throw new AssertionError("no review by " + nickName);
     }

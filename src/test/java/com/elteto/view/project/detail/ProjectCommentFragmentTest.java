@@ -8,7 +8,6 @@ import com.elteto.AppTestBase;
 import com.elteto.R;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.model.ProjectDetailCommentListNetModel;
-import com.elteto.view.project.ProjectTests;
 import com.elteto.view.usercenter.user.LoginActivity;
 
 import org.junit.Before;
@@ -16,26 +15,20 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.elteto.view.project.ProjectTests.column;
-import static com.elteto.view.project.ProjectTests.texts;
 import static com.elteto.view.project.detail.ProjectDetailActivityTest.open;
 import static com.elteto.view.project.detail.ProjectDetailTabsTest.pager;
 import static com.elteto.view.project.detail.ProjectDetailTabsTest.tab;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The review tab (job P13): summary and averages, filter by verdict, like and unlike. */
 @Config(qualifiers = "w360dp-h2600dp")
 public class ProjectCommentFragmentTest extends AppTestBase {
 
-
     @Before
-    public void guest() {
-        ProjectTests.login(server, null);
+    public void config() {
         useServerConfig();
     }
 
@@ -58,12 +51,12 @@ public class ProjectCommentFragmentTest extends AppTestBase {
         list.getChildAt(1).findViewById(R.id.ll_best).performClick();
         waitFor(() -> column(list, R.id.tv_commentType).equals(Arrays.asList("优质")), 10_000);
         TextView like = list.getChildAt(2).findViewById(R.id.tv_like_count);
-        String likes = like.getText().toString();
+        String likes = text(like);
 
         like.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(a, LoginActivity.class);
 
-        ProjectTests.freshUser();
+        freshUser();
         like.performClick();
         waitFor(() -> likeText(list).equals("赞 " + (count(likes) + 1)), 10_000);
         waitFor(() -> reviewOne(0).isHasLike(), 10_000);
@@ -83,17 +76,11 @@ public class ProjectCommentFragmentTest extends AppTestBase {
 
     /** Review 1 of project 1 as the server gives it to the logged-in user (two forms of the query). */
     private static ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean reviewOne(int commentType) {
-        Map<String, Object> query = new HashMap<>();
-        query.put("projectId", 1);
+        Map<String, Object> query = form("projectId", 1, "pageNo", 1);
         if (commentType >= 0) query.put("commentType", commentType);
-        query.put("pageNo", 1);
         List<ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean> reviews =
                 DataLayer.get().getApi().getProjectDetailCommentList(query).blockingFirst().getAppContentResponse().getList();
         for (ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean r : reviews) if (r.getId() == 1) return r;
         throw new AssertionError("review 1 missing");
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

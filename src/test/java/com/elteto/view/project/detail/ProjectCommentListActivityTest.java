@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elteto.AppTestBase;
 import com.elteto.R;
-import com.elteto.view.project.ProjectTests;
 import com.elteto.view.usercenter.message.ProjectCommentListActivity;
 
 import org.junit.Before;
@@ -23,8 +21,6 @@ import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import static com.elteto.view.project.ProjectTests.column;
-import static com.elteto.view.project.ProjectTests.texts;
 import static com.elteto.view.project.detail.ProjectDetailActivityTest.open;
 import static com.elteto.view.project.detail.ProjectDetailTabsTest.pager;
 import static com.elteto.view.project.detail.ProjectDetailTabsTest.tab;
@@ -37,16 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2600dp")
 public class ProjectCommentListActivityTest extends AppTestBase {
 
-
     @Before
-    public void guest() {
-        ProjectTests.login(server, null);
+    public void config() {
         useServerConfig();
     }
 
     @Test
     public void showsTheThreadAndRepliesToTheReviewAndToAReply() {
-        String me = ProjectTests.freshUser();
+        String me = freshUser();
         ProjectDetailActivity detail = open(1).get();
         pager(detail).setCurrentItem(2);
         RecyclerView reviews = tab(detail, 2).findViewById(R.id.recycler);
@@ -79,7 +73,7 @@ public class ProjectCommentListActivityTest extends AppTestBase {
         input.setText("同意，团队确实很强大。");
         dialog.findViewById(R.id.tv_create).performClick();
         waitFor(() -> (count + 1 + "条回复").equals(text(thread, R.id.tv_title)), 10_000);
-        assertEquals("评论成功", ProjectTests.toast());
+        assertEquals("评论成功", toast());
         assertEquals(me, names(replies).get(0));
         assertEquals("同意，团队确实很强大。//@李娜看行情：团队经验丰富，技术路线清晰", rowText(replies, 0));
 
@@ -100,10 +94,6 @@ public class ProjectCommentListActivityTest extends AppTestBase {
     }
 
     private static String rowText(ListView replies, int row) {
-        return ((TextView) replies.getChildAt(row).findViewById(R.id.tv_comment_content)).getText().toString();
-    }
-
-    private static String text(ProjectCommentListActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(replies.getChildAt(row), R.id.tv_comment_content);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.elteto.AppTestBase;
 import com.elteto.R;
 import com.elteto.view.main.App;
-import com.elteto.view.project.ProjectTests;
 import com.elteto.view.usercenter.user.LoginActivity;
 
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.elteto.view.project.ProjectTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +32,7 @@ public class ProjectDetailActivityTest extends AppTestBase {
 
 
     @Before
-    public void guest() {
-        ProjectTests.login(server, null);
+    public void config() {
         useServerConfig();
     }
 
@@ -68,22 +65,22 @@ public class ProjectDetailActivityTest extends AppTestBase {
     public void followNeedsALoginThenTogglesFromTheMenu() {
         ProjectDetailActivity a = open(7).get();
         menu(a).findViewById(R.id.tv1).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(a, LoginActivity.class);
 
-        ProjectTests.freshUser();
+        freshUser();
         a = open(7).get();
         TextView follow = menu(a).findViewById(R.id.tv1);
-        assertEquals("关注", follow.getText().toString());
+        assertEquals("关注", text(follow));
         follow.performClick();
-        assertEquals("关注成功", ProjectTests.toast());
+        assertEquals("关注成功", toast());
         idleFor(2_100); // the app's HTTP cache keeps a GET for 2 s
-        assertEquals("已关注", ((TextView) menu(open(7).get()).findViewById(R.id.tv1)).getText().toString());
+        assertEquals("已关注", text(menu(open(7).get()).findViewById(R.id.tv1)));
 
         a = open(7).get();
         menu(a).findViewById(R.id.tv1).performClick();
-        assertEquals("已取消关注", ProjectTests.toast());
+        assertEquals("已取消关注", toast());
         idleFor(2_100);
-        assertEquals("关注", ((TextView) menu(open(7).get()).findViewById(R.id.tv1)).getText().toString());
+        assertEquals("关注", text(menu(open(7).get()).findViewById(R.id.tv1)));
     }
 
     @Test
@@ -102,7 +99,7 @@ public class ProjectDetailActivityTest extends AppTestBase {
         shadowOf(board.getListView()).performItemClick(7);
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.baseUrl() + "/h5/project/2.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", ProjectTests.toast());
+        assertEquals("复制成功", toast());
     }
 
     /** The screen as the project lists open it: the project id in the extra "id". */

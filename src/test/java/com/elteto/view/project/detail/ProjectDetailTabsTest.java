@@ -1,20 +1,17 @@
 package com.elteto.view.project.detail;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elteto.AppTestBase;
 import com.elteto.R;
 import com.elteto.view.base.PdfViewActivity;
 import com.elteto.view.base.WebViewActivity;
 import com.elteto.view.information.ArticleDetailActivity;
-import com.elteto.view.project.ProjectTests;
 import com.github.mikephil.charting.charts.RadarChart;
 
 import org.junit.Before;
@@ -23,9 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import static com.elteto.view.project.ProjectTests.column;
-import static com.elteto.view.project.ProjectTests.texts;
-import static com.elteto.view.project.ProjectTests.withText;
 import static com.elteto.view.project.detail.ProjectDetailActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,10 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The detail tabs (jobs P11, P12, P15, P16): overview, due-diligence survey, articles, followers. */
 public class ProjectDetailTabsTest extends AppTestBase {
 
-
     @Before
-    public void guest() {
-        ProjectTests.login(server, null);
+    public void config() {
         useServerConfig();
     }
 
@@ -50,7 +42,7 @@ public class ProjectDetailTabsTest extends AppTestBase {
         assertEquals(Arrays.asList("公链", "流通率66%", "2015-07-30", "瑞士"),
                 Arrays.asList(text(page, R.id.tv_concept), text(page, R.id.tv_team), text(page, R.id.tv_time), text(page, R.id.tv_address)));
         // The review and article counts go to the tab badges.
-        assertEquals(Arrays.asList("2", "1"), Arrays.asList(a.mColorTextViewList.get(2).getText().toString(), a.mColorTextViewList.get(3).getText().toString()));
+        assertEquals(Arrays.asList("2", "1"), Arrays.asList(text(a.mColorTextViewList.get(2)), text(a.mColorTextViewList.get(3))));
 
         page.findViewById(R.id.tv_homeurl).performClick();
         assertStarted(a, WebViewActivity.class, server.baseUrl() + "/h5/site/project-2.html");
@@ -62,7 +54,7 @@ public class ProjectDetailTabsTest extends AppTestBase {
         ProjectDetailActivity noPaper = open(1).get();
         waitFor(() -> "比特币".equals(text(tab(noPaper, 0), R.id.tv_name)), 10_000);
         tab(noPaper, 0).findViewById(R.id.tv_pdf).performClick();
-        assertEquals("暂无相关内容", ProjectTests.toast());
+        assertEquals("暂无相关内容", toast());
         assertNull(shadowOf(noPaper).getNextStartedActivity());
     }
 
@@ -86,8 +78,8 @@ public class ProjectDetailTabsTest extends AppTestBase {
         Dialog marks = ShadowDialog.getLatestDialog();
         ListView list = marks.findViewById(R.id.lv_dialog);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(Arrays.asList("完全满足", "60"), texts(list.getAdapter().getView(0, null, list)));
-        assertEquals(Arrays.asList("部分满足", "30"), texts(list.getAdapter().getView(1, null, list)));
+        assertEquals(Arrays.asList("完全满足", "60"), texts(row(list, 0)));
+        assertEquals(Arrays.asList("部分满足", "30"), texts(row(list, 1)));
 
         ProjectDetailActivity none = open(3).get();
         pager(none).setCurrentItem(1);
@@ -105,9 +97,7 @@ public class ProjectDetailTabsTest extends AppTestBase {
         assertEquals("比特币算力再创新高，矿工收入结构生变", column(list, R.id.tv_content).get(0));
 
         list.getChildAt(0).performClick();
-        Intent started = shadowOf(a).getNextStartedActivity();
-        assertEquals(ArticleDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(5, started.getIntExtra("id", 0));
+        assertEquals(5, nextIntent(a, ArticleDetailActivity.class).getIntExtra("id", 0));
 
         ProjectDetailActivity none = open(4).get();
         pager(none).setCurrentItem(3);
@@ -132,14 +122,8 @@ public class ProjectDetailTabsTest extends AppTestBase {
         return a.mFragmentDataList.get(index).getView();
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     private static void assertStarted(ProjectDetailActivity a, Class<?> screen, String url) {
         idleFor(50); // ButterKnife takes one click per frame
-        Intent started = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        assertEquals(url, started.getStringExtra("url"));
+        assertEquals(url, nextIntent(a, screen).getStringExtra("url"));
     }
 }

@@ -1,9 +1,5 @@
 package com.elteto.view.quatation.charts;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.support.annotation.NonNull;
 import android.view.MotionEvent;
 
 import com.elteto.AppTestBase;
@@ -16,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.elteto.view.quatation.detail.Views.drawn;
 import static org.junit.Assert.assertEquals;
 
 /** The depth chart's figures: cumulated sizes, price range and volume scale (QE5). */
@@ -66,16 +63,5 @@ public class DepthChartViewTest extends AppTestBase {
     private static void tap(DepthChartView chart, float x) {
         chart.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 300, 0));
         chart.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 300, 0));
-    }
-
-    private static List<String> drawn(DepthChartView chart) {
-        final List<String> texts = new ArrayList<>();
-        chart.draw(new Canvas(Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(@NonNull String text, float x, float y, @NonNull Paint paint) {
-                texts.add(text);
-            }
-        });
-        return texts;
     }
 }

@@ -12,9 +12,7 @@ import android.view.View;
 import com.elteto.AppTestBase;
 import com.elteto.R;
 import com.elteto.model.QuatationCurrencyListNetModel;
-import com.elteto.view.base.SharePreferencesUtils;
 import com.elteto.view.base.WebViewActivity;
-import com.elteto.view.main.App;
 import com.elteto.view.project.detail.ProjectDetailActivity;
 import com.elteto.view.usercenter.user.LoginActivity;
 import com.github.mikephil.charting.data.Entry;
@@ -29,16 +27,12 @@ import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import static com.elteto.view.quatation.detail.Views.column;
+import static com.elteto.view.quatation.detail.Views.descending;
 import static com.elteto.view.quatation.detail.Views.number;
-import static com.elteto.view.quatation.detail.Views.text;
-import static com.elteto.view.quatation.detail.Views.toast;
-import static com.elteto.view.quatation.detail.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The currency's network-index screen: header, chart, markets and introduction (Q17–Q19). */
 public class CurrencyDetailTest extends AppTestBase {
@@ -60,8 +54,8 @@ public class CurrencyDetailTest extends AppTestBase {
         assertEquals(49, a.lineChart.getData().getEntryCount());
 
         // the 7-day tab asks for range 2
-        withText(a.magicIndicatorTop, "7天").performClick();
-        waitFor(() -> "2".equals(server.lastRequest("/market/list/bazaarTendency").getRequestUrl().queryParameter("queryRange"))
+        clickText(a.magicIndicatorTop, "7天");
+        waitFor(() -> "2".equals(param("/market/list/bazaarTendency", "queryRange"))
                 && a.progressBar.getVisibility() == View.GONE, 20000);
 
         // touching the chart shows the point's price in yuan, then in dollars once USD is chosen
@@ -95,8 +89,7 @@ public class CurrencyDetailTest extends AppTestBase {
         QuatationCurrencyDetailAllActivity a = open(7, "LTC");
         a.tv_fav.performClick();
         idleFor(50);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        nextIntent(a, LoginActivity.class);
 
         logIn("chenjing");
         a = open(7, "LTC");
@@ -140,7 +133,7 @@ public class CurrencyDetailTest extends AppTestBase {
 
         // price header: highest price first
         page.findViewById(R.id.tv_price).performClick();
-        waitFor(() -> "1".equals(server.lastRequest("/market/list/marketQuotation/v2").getRequestUrl().queryParameter("priceType"))
+        waitFor(() -> "1".equals(param("/market/list/marketQuotation/v2", "priceType"))
                 && descending(column(rows, R.id.tv_column2_title)), 20000);
         idleFor(300);
 
@@ -153,8 +146,7 @@ public class CurrencyDetailTest extends AppTestBase {
         assertFalse(before.equals(column(rows, R.id.tv_column2_title)));
 
         rows.getChildAt(1).performClick();
-        Intent pair = shadowOf(a).getNextStartedActivity();
-        assertEquals(QuotationPairActivity.class.getName(), pair.getComponent().getClassName());
+        Intent pair = nextIntent(a, QuotationPairActivity.class);
         assertEquals(1, pair.getIntExtra("type", 0));
         assertEquals(1, pair.getIntExtra("position", -1));
         assertEquals("ETH", pair.getStringExtra("bannerName"));
@@ -177,15 +169,14 @@ public class CurrencyDetailTest extends AppTestBase {
         assertTrue(url.endsWith("/h5/exchange-1.html"));
 
         exchanges.getChildAt(0).performClick();
-        Intent web = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = nextIntent(a, WebViewActivity.class);
         assertEquals(url, web.getStringExtra("url"));
     }
 
     @Test
     public void introductionLinksToTheProjectAndTheHomepage() {
         QuatationCurrencyDetailAllActivity a = open(1, "BTC");
-        withText(a.magicIndicator, "简介").performClick();
+        clickText(a.magicIndicator, "简介");
         View page = a.mFragmentDataList.get(1).getView();
         waitFor(() -> page.findViewById(R.id.tv_more).getVisibility() == View.VISIBLE, 20000);
         assertEquals("第一个去中心化数字货币，总量2100万枚。", text(page, R.id.tv_info));
@@ -195,13 +186,11 @@ public class CurrencyDetailTest extends AppTestBase {
 
         page.findViewById(R.id.tv_more).performClick();
         idleFor(50);
-        Intent project = shadowOf(a).getNextStartedActivity();
-        assertEquals(ProjectDetailActivity.class.getName(), project.getComponent().getClassName());
+        Intent project = nextIntent(a, ProjectDetailActivity.class);
         assertEquals(1, project.getIntExtra("id", 0));
         page.findViewById(R.id.tv_home).performClick();
         idleFor(50);
-        Intent home = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = nextIntent(a, WebViewActivity.class);
         assertTrue(home.getStringExtra("url").endsWith("/h5/site/btc.html"));
     }
 
@@ -212,17 +201,6 @@ public class CurrencyDetailTest extends AppTestBase {
         QuatationCurrencyDetailAllActivity a = Robolectric.buildActivity(QuatationCurrencyDetailAllActivity.class, it).setup().get();
         waitFor(() -> a.tv_price.getText().length() > 0 && a.lineChart.getData() != null && a.progressBar.getVisibility() == View.GONE, 20000);
         return a;
-    }
-
-    private static boolean descending(List<String> prices) {
-        for (int i = 1; i < prices.size(); i++) if (number(prices.get(i - 1)) < number(prices.get(i))) return false;
-        return true;
-    }
-
-    static void logIn(String account) {
-        String token = server.tokenOf(account);
-        App.getInstance().userModel.setAuthorization(token);
-        SharePreferencesUtils.saveStringValue2SP(App.getInstance(), "chainfor", "authorization", token);
     }
 
     /** Picks a display currency in the bottom bar's dialog (tv1 CNY, tv2 USD, tv3 BTC). */
@@ -243,6 +221,6 @@ public class CurrencyDetailTest extends AppTestBase {
     }
 
     private static String marker(QuatationCurrencyDetailAllActivity a) {
-        return a.markView.<android.widget.TextView>findViewById(R.id.tv_price).getText().toString();
+        return text(a.markView, R.id.tv_price);
     }
 }

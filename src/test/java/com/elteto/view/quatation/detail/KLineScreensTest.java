@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.elteto.AppTestBase;
 import com.elteto.R;
@@ -31,7 +30,7 @@ import static com.elteto.view.quatation.detail.QuotationPairTest.choose;
 import static com.elteto.view.quatation.detail.QuotationPairTest.open;
 import static com.elteto.view.quatation.detail.QuotationPairTest.tap;
 import static com.elteto.view.quatation.detail.Views.drawn;
-import static com.elteto.view.quatation.detail.Views.withText;
+import static com.elteto.view.quatation.detail.Views.number;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,18 +55,18 @@ public class KLineScreensTest extends AppTestBase {
 
         pick(a, R.id.llTabCycle, "1小时");
         waitFor(() -> "7".equals(kline(a)), 20000);
-        assertEquals("1小时", shown(a, R.id.tvTabCycle));
+        assertEquals("1小时", text(a, R.id.tvTabCycle));
         pick(a, R.id.llTabCycle, "分时");
         // the time line reads out change and amplitude in its header
         waitFor(() -> "1".equals(kline(a)) && String.join("", drawn(kline)).contains("振幅"), 20000);
 
         pick(a, R.id.llTabIndicatorMain, "BOLL");
-        assertEquals("BOLL", shown(a, R.id.tvTabIndicatorMain));
+        assertEquals("BOLL", text(a, R.id.tvTabIndicatorMain));
         assertTrue(drawn(kline).toString(), String.join("", drawn(kline)).contains("BOLL"));
         pick(a, R.id.llTabIndicator, "KDJ");
         assertTrue(String.join("", drawn(kline)).contains("KDJ"));
         pick(a, R.id.llTabIndicator, "关闭");
-        assertEquals("指标", shown(a, R.id.tvTabIndicator));
+        assertEquals("指标", text(a, R.id.tvTabIndicator));
         assertFalse(String.join("", drawn(kline)).contains("KDJ"));
 
         a.findViewById(R.id.llTabSetting).performClick();
@@ -77,10 +76,10 @@ public class KLineScreensTest extends AppTestBase {
         // the choices are kept for the next pair screen
         QuotationPairActivity next = open(1, 1, 1, "BTC");
         KLine kline2 = next.findViewById(R.id.kline);
-        assertEquals("分时", shown(next, R.id.tvTabCycle));
+        assertEquals("分时", text(next, R.id.tvTabCycle));
         assertEquals("1", kline(next));
-        assertEquals("BOLL", shown(next, R.id.tvTabIndicatorMain));
-        assertEquals("指标", shown(next, R.id.tvTabIndicator));
+        assertEquals("BOLL", text(next, R.id.tvTabIndicatorMain));
+        assertEquals("指标", text(next, R.id.tvTabIndicator));
         assertTrue(kline2.getModel().logarithmic);
     }
 
@@ -97,7 +96,7 @@ public class KLineScreensTest extends AppTestBase {
         for (int i = 1; i <= 40; i++) kline.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 10 + i * 100, y, 0));
         kline.dispatchTouchEvent(MotionEvent.obtain(0, 410, MotionEvent.ACTION_UP, 4010, y, 0));
         waitFor(() -> kline.getData().size() == 240, 20000);
-        assertEquals(String.valueOf(oldest), server.lastRequest("/market/kline").getRequestUrl().queryParameter("ts"));
+        assertEquals(String.valueOf(oldest), param("/market/kline", "ts"));
         assertEquals(oldest, kline.getData().get(120).time());
         assertTrue(kline.getData().get(119).time() < oldest);
 
@@ -111,7 +110,7 @@ public class KLineScreensTest extends AppTestBase {
         }
         assertTrue(size < kline.getData().size() || volume < last.volume());
         KLineData newest = kline.getData().get(kline.getData().size() - 1);
-        assertTrue(Math.abs(newest.close() * kline.getModel().exchangeRate - Views.number(shown(a, R.id.tvPrice))) < 0.01);
+        assertTrue(Math.abs(newest.close() * kline.getModel().exchangeRate - number(text(a, R.id.tvPrice))) < 0.01);
     }
 
     @Test
@@ -126,31 +125,30 @@ public class KLineScreensTest extends AppTestBase {
         KLineLandscapeActivity land = controller.get();
         KLine kline = land.findViewById(R.id.kline);
         waitFor(() -> kline.getData().size() == 120, 20000);
-        assertEquals("BTC/USDT-火星交易所", shown(land, R.id.tvName));
-        assertTrue(shown(land, R.id.tvPrice), shown(land, R.id.tvPrice).startsWith("$ "));
+        assertEquals("BTC/USDT-火星交易所", text(land, R.id.tvName));
+        assertTrue(text(land, R.id.tvPrice), text(land, R.id.tvPrice).startsWith("$ "));
 
         // a tapped candle: change against the close before it, and its amplitude
         tap(kline, kline.getWidth() / 2f);
         int i = kline.getModel().index;
         KLineData t = kline.getData().get(i), before = kline.getData().get(i - 1);
-        assertEquals(String.format(Locale.getDefault(), "%+.2f%%", (t.close() - before.close()) / before.close() * 100), shown(land, R.id.tvChangeRate));
-        assertEquals(String.format(Locale.getDefault(), " 振幅:%.2f%%", (t.high() - t.low()) / t.low() * 100), shown(land, R.id.tvAmplitude));
+        assertEquals(String.format(Locale.getDefault(), "%+.2f%%", (t.close() - before.close()) / before.close() * 100), text(land, R.id.tvChangeRate));
+        assertEquals(String.format(Locale.getDefault(), " 振幅:%.2f%%", (t.high() - t.low()) / t.low() * 100), text(land, R.id.tvAmplitude));
 
         land.findViewById(R.id.ivNext).performClick();
-        assertEquals("BTC/USDT-云链交易所", shown(land, R.id.tvName));
-        waitFor(() -> "13".equals(server.lastRequest("/market/kline").getRequestUrl().queryParameter("exchangePairId")), 20000);
+        assertEquals("BTC/USDT-云链交易所", text(land, R.id.tvName));
+        waitFor(() -> "13".equals(param("/market/kline", "exchangePairId")), 20000);
 
         // no change: the caller is not told to rebuild; a quick cycle tab: it is
         assertEquals(Activity.RESULT_CANCELED, shadowOf(land).getResultCode());
-        TextView hour = withText(land.getWindow().getDecorView(), "1小时");
-        hour.performClick();
+        clickText(land.getWindow().getDecorView(), "1小时");
         assertEquals(Activity.RESULT_OK, shadowOf(land).getResultCode());
         assertEquals("1小时", SPUtil.getString("queryRange"));
         land.findViewById(R.id.ivOrientation).performClick();
         assertTrue(land.isFinishing());
 
         shadowOf(a).receiveResult(it, Activity.RESULT_OK, null);
-        assertEquals("1小时", shown(a, R.id.tvTabCycle));
+        assertEquals("1小时", text(a, R.id.tvTabCycle));
         waitFor(() -> "7".equals(kline(a)), 20000);
     }
 
@@ -164,7 +162,7 @@ public class KLineScreensTest extends AppTestBase {
 
         a.findViewById(R.id.llTabSetting).performClick();
         popup().getContentView().findViewById(R.id.tvSetting).performClick();
-        assertEquals(IndicatorListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(a, IndicatorListActivity.class);
         controller.pause();
 
         // MA1 typed below its minimum of 1: saved as the minimum
@@ -178,8 +176,7 @@ public class KLineScreensTest extends AppTestBase {
         ma2.vTarget.performClick();
         // the explanation page of the indicator
         ((android.support.v7.widget.Toolbar) settings.findViewById(R.id.includeToolbar)).getMenu().performIdentifierAction(R.id.action_explain, 0);
-        Intent explain = shadowOf(settings).getNextStartedActivity();
-        assertEquals(IndicatorDetailActivity.class.getName(), explain.getComponent().getClassName());
+        Intent explain = nextIntent(settings, IndicatorDetailActivity.class);
         assertEquals("MA", explain.getStringExtra("indicator"));
         settings.onBackPressed();
         assertEquals(1, IndicatorParamHelper.getIndicatorModel("MA").param.get(0).value());
@@ -194,7 +191,7 @@ public class KLineScreensTest extends AppTestBase {
 
     /** The cycle (queryRange) of the last k-line request. */
     private static String kline(QuotationPairActivity a) {
-        return server.lastRequest("/market/kline").getRequestUrl().queryParameter("queryRange");
+        return param("/market/kline", "queryRange");
     }
 
     private static PopupWindow popup() {
@@ -206,12 +203,8 @@ public class KLineScreensTest extends AppTestBase {
     private static void pick(QuotationPairActivity a, int tab, String entry) {
         a.findViewById(tab).performClick();
         PopupWindow popup = popup();
-        withText(popup.getContentView(), entry).performClick();
+        clickText(popup.getContentView(), entry);
         idleFor(50);
         assertFalse(popup.isShowing());
-    }
-
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

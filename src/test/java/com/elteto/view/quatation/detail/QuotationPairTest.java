@@ -35,11 +35,9 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import static com.elteto.view.quatation.detail.Views.column;
+import static com.elteto.view.quatation.detail.Views.descending;
 import static com.elteto.view.quatation.detail.Views.drawn;
 import static com.elteto.view.quatation.detail.Views.number;
-import static com.elteto.view.quatation.detail.Views.toast;
-import static com.elteto.view.quatation.detail.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,24 +60,24 @@ public class QuotationPairTest extends AppTestBase {
     public void headerFollowsTheDisplayCurrencyTheFeedAndTheArrows() {
         ActivityController<QuotationPairActivity> controller = start(1, ETH, 0, "ETH");
         QuotationPairActivity a = controller.get();
-        assertEquals("ETH/USDT", shown(a, R.id.tvName));
-        assertEquals("火星交易所", shown(a, R.id.tvSub));
+        assertEquals("ETH/USDT", text(a, R.id.tvName));
+        assertEquals("火星交易所", text(a, R.id.tvSub));
         // ETH/USDT: today's open never moves, and a dollar is 7.1 yuan
         double open = stats(ETH_USDT).getTodayOpen();
-        assertEquals("¥", shown(a, R.id.tvPriceSymbol));
-        assertEquals(open * 7.1, number(shown(a, R.id.tvOpen)), 0.01);
+        assertEquals("¥", text(a, R.id.tvPriceSymbol));
+        assertEquals(open * 7.1, number(text(a, R.id.tvOpen)), 0.01);
         choose(a, R.id.tv2);
-        assertEquals("$", shown(a, R.id.tvPriceSymbol));
-        assertEquals(open, number(shown(a, R.id.tvOpen)), 0.01);
+        assertEquals("$", text(a, R.id.tvPriceSymbol));
+        assertEquals(open, number(text(a, R.id.tvOpen)), 0.01);
         choose(a, R.id.tv3);
-        assertEquals("平台价", ((TextView) a.findViewById(R.id.tv_money_type)).getText().toString());
+        assertEquals("平台价", text(a, R.id.tv_money_type));
 
         // the next pair, ETH/BTC, in the platform price: bitcoin's sign and the raw price
         a.findViewById(R.id.ivNext).performClick();
-        waitFor(() -> "฿".equals(shown(a, R.id.tvPriceSymbol)), 20000);
-        assertEquals("ETH/BTC", shown(a, R.id.tvName));
-        assertEquals(String.valueOf(ETH_BTC), server.lastRequest("/market/marketQuotationSymbolDetail/v2").getRequestUrl().queryParameter("exchangePairId"));
-        assertEquals(stats(ETH_BTC).getPrice(), number(shown(a, R.id.tvPrice)), 0.001);
+        waitFor(() -> "฿".equals(text(a, R.id.tvPriceSymbol)), 20000);
+        assertEquals("ETH/BTC", text(a, R.id.tvName));
+        assertEquals(String.valueOf(ETH_BTC), param("/market/marketQuotationSymbolDetail/v2", "exchangePairId"));
+        assertEquals(stats(ETH_BTC).getPrice(), number(text(a, R.id.tvPrice)), 0.001);
         KLine kline = a.findViewById(R.id.kline);
         // its candles: ETH priced in BTC, a few hundredths
         waitFor(() -> !kline.getData().isEmpty() && kline.getData().get(0).close() < 1, 20000);
@@ -87,46 +85,46 @@ public class QuotationPairTest extends AppTestBase {
         // a tap on the chart reads out that candle, in the platform price with all its decimals
         tap(kline, kline.getWidth() / 2f);
         KLineData candle = kline.getData().get(kline.getModel().index);
-        assertTrue(shown(a, R.id.tvValue), shown(a, R.id.tvValue).endsWith("收:" + Utils.format01(candle.close())));
+        assertTrue(text(a, R.id.tvValue), text(a, R.id.tvValue).endsWith("收:" + Utils.format01(candle.close())));
 
         a.findViewById(R.id.ivLast).performClick();
-        waitFor(() -> "$".equals(shown(a, R.id.tvPriceSymbol)), 20000);
-        assertEquals("ETH/USDT", shown(a, R.id.tvName));
+        waitFor(() -> "$".equals(text(a, R.id.tvPriceSymbol)), 20000);
+        assertEquals("ETH/USDT", text(a, R.id.tvName));
         assertFalse(a.findViewById(R.id.ivLast).isEnabled());
 
         // another pair opened from the markets page takes the feed while it is shown ...
-        withText(a.findViewById(R.id.magicIndicator), "市场").performClick();
+        clickText(a.findViewById(R.id.magicIndicator), "市场");
         RecyclerView markets = a.mMarketFragment.getView().findViewById(R.id.recyclerQuotation);
         waitFor(() -> markets.getChildCount() > 2, 20000);
         markets.getChildAt(2).performClick();
         controller.pause();
         ActivityController<QuotationPairActivity> other = Robolectric.buildActivity(QuotationPairActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup();
-        waitFor(() -> !"- -".equals(shown(other.get(), R.id.tvOpen)), 20000);
+        waitFor(() -> !"- -".equals(text(other.get(), R.id.tvOpen)), 20000);
         other.pause();
         controller.resume();
         other.stop().destroy();
 
         // ... and back here the feed moves this header's price again, without a reload
-        String before = shown(a, R.id.tvPrice);
+        String before = text(a, R.id.tvPrice);
         RecordedRequest stats = server.lastRequest("/market/marketQuotationSymbolDetail/v2");
-        for (int i = 0; i < 300 && before.equals(shown(a, R.id.tvPrice)); i++) {
+        for (int i = 0; i < 300 && before.equals(text(a, R.id.tvPrice)); i++) {
             server.tick();
             idleFor(30);
         }
-        assertFalse(before.equals(shown(a, R.id.tvPrice)));
+        assertFalse(before.equals(text(a, R.id.tvPrice)));
         assertTrue(stats == server.lastRequest("/market/marketQuotationSymbolDetail/v2"));
     }
 
     @Test
     public void watchlistRefreshAndShare() {
         QuotationPairActivity a = open(2, 3, 2, "星河交易所");
-        assertEquals("XRP/BTC", shown(a, R.id.tvName));
-        assertEquals("星河交易所", shown(a, R.id.tvSub));
+        assertEquals("XRP/BTC", text(a, R.id.tvName));
+        assertEquals("星河交易所", text(a, R.id.tvSub));
         a.findViewById(R.id.tv_fav).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(a, LoginActivity.class);
 
-        CurrencyDetailTest.logIn("chenjing");
+        logIn("chenjing");
         a = open(2, 3, 2, "星河交易所");
         TextView fav = a.findViewById(R.id.tv_fav);
         assertEquals("加自选", fav.getText().toString());
@@ -166,7 +164,7 @@ public class QuotationPairTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() > 0, 20000);
 
         page.findViewById(R.id.tv_type_amount).performClick();
-        waitFor(() -> "1".equals(server.lastRequest("/market/list/tradeAmount").getRequestUrl().queryParameter("orderType"))
+        waitFor(() -> "1".equals(param("/market/list/tradeAmount", "orderType"))
                 && column(rows, R.id.tv_type).contains("卖出") && !column(rows, R.id.tv_type).contains("买入"), 20000);
         idleFor(50);
         page.findViewById(R.id.tv_type_amount).performClick();
@@ -175,13 +173,13 @@ public class QuotationPairTest extends AppTestBase {
         // polled again 5 s after the last answer, with the same filter
         RecordedRequest last = server.lastRequest("/market/list/tradeAmount");
         waitFor(() -> last != server.lastRequest("/market/list/tradeAmount"), 20000);
-        assertEquals("0", server.lastRequest("/market/list/tradeAmount").getRequestUrl().queryParameter("orderType"));
+        assertEquals("0", param("/market/list/tradeAmount", "orderType"));
     }
 
     @Test
     public void orderBookBarsFollowTheAmounts() {
         QuotationPairActivity a = open(1, 1, 0, "BTC");
-        withText(a.findViewById(R.id.magicIndicator), "委单量").performClick();
+        clickText(a.findViewById(R.id.magicIndicator), "委单量");
         View page = a.mTradeOrderFragment.getView();
         RecyclerView rows = page.findViewById(R.id.recycler);
         waitFor(() -> rows.getChildCount() > 0, 20000);
@@ -199,14 +197,14 @@ public class QuotationPairTest extends AppTestBase {
 
         // the filter sorts both sides by amount, largest first
         page.findViewById(R.id.tv_amount_left).performClick();
-        waitFor(() -> "1".equals(server.lastRequest("/market/list/tradeOrderAmount").getRequestUrl().queryParameter("orderType"))
+        waitFor(() -> "1".equals(param("/market/list/tradeOrderAmount", "orderType"))
                 && descending(column(rows, R.id.tv_amount_left)) && descending(column(rows, R.id.tv_amount_right)), 20000);
     }
 
     @Test
     public void depthChartShowsTheBookInTheDisplayCurrency() {
         QuotationPairActivity a = open(1, 1, 0, "BTC");
-        withText(a.findViewById(R.id.magicIndicator), "深度图").performClick();
+        clickText(a.findViewById(R.id.magicIndicator), "深度图");
         DepthChartView chart = a.mDepthFragment.getView().findViewById(R.id.depthChart);
         // drawn once the book arrives in the display currency (the first page load may come first)
         waitFor(() -> drawn(chart).size() > 12 && drawn(chart).get(11).startsWith("¥"), 20000);
@@ -234,7 +232,7 @@ public class QuotationPairTest extends AppTestBase {
     @Test
     public void announcementsPageFoldAndOpenInFull() {
         QuotationPairActivity a = open(2, 3, 0, "星河交易所");
-        withText(a.findViewById(R.id.magicIndicator), "公告").performClick();
+        clickText(a.findViewById(R.id.magicIndicator), "公告");
         RecyclerView rows = a.mNotifyFragment.getView().findViewById(R.id.recycler);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10, 20000);
         MyTextView first = rows.getChildAt(0).findViewById(R.id.tv_content);
@@ -246,29 +244,18 @@ public class QuotationPairTest extends AppTestBase {
         View more = rows.getChildAt(0).findViewById(R.id.tv_more);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        Intent full = shadowOf(a).getNextStartedActivity();
-        assertEquals(PairDetailNotifyDetailActivity.class.getName(), full.getComponent().getClassName());
-        PairDetailNotifyDetailActivity detail = Robolectric.buildActivity(PairDetailNotifyDetailActivity.class, full).setup().get();
-        assertEquals(first.getText().toString(), shown(detail, R.id.tv_content));
-        assertEquals("星河交易所 2024-05-16", shown(detail, R.id.tv_name2));
+        PairDetailNotifyDetailActivity detail = next(a, PairDetailNotifyDetailActivity.class);
+        assertEquals(first.getText().toString(), text(detail, R.id.tv_content));
+        assertEquals("星河交易所 2024-05-16", text(detail, R.id.tv_name2));
 
         // the end of the list loads page 2
         rows.smoothScrollToPosition(9);
         waitFor(() -> rows.getAdapter().getItemCount() == 11, 20000);
-        assertEquals("2", server.lastRequest("/market/getAnnouncement").getRequestUrl().queryParameter("pageNo"));
-    }
-
-    private static boolean descending(List<String> amounts) {
-        for (int i = 1; i < amounts.size(); i++) if (number(amounts.get(i - 1)) < number(amounts.get(i))) return false;
-        return true;
+        assertEquals("2", param("/market/getAnnouncement", "pageNo"));
     }
 
     private static int fullBar(QuotationPairActivity a) {
         return com.elteto.common.util.ChainforUtils.getScreenWidth(a) / 2 - com.elteto.common.util.ChainforUtils.dip2px(a, 86);
-    }
-
-    private static String shown(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Map<String, Object> pair(int exchangeId, int pairId) {
@@ -314,7 +301,7 @@ public class QuotationPairTest extends AppTestBase {
         ActivityController<QuotationPairActivity> controller = Robolectric.buildActivity(QuotationPairActivity.class, it).setup();
         QuotationPairActivity a = controller.get();
         KLine kline = a.findViewById(R.id.kline);
-        waitFor(() -> !"- -".equals(shown(a, R.id.tvOpen)) && !kline.getData().isEmpty(), 20000);
+        waitFor(() -> !"- -".equals(text(a, R.id.tvOpen)) && !kline.getData().isEmpty(), 20000);
         idleFor(100);
         return controller;
     }

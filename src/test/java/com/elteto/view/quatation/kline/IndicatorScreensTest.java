@@ -3,10 +3,6 @@ package com.elteto.view.quatation.kline;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SwitchCompat;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.elteto.R;
 import com.elteto.common.util.AssetsUtils;
@@ -24,16 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The indicator settings screens (list, edit, explanation) and the chart's two popups.
+ * The indicator settings screens (list, edit, explanation).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorScreensTest {
@@ -89,34 +81,6 @@ public class IndicatorScreensTest {
         ItemIndicatorDetailBinding first = binding(recycler, 0);
         assertEquals(items[0].title, first.tvTitle.getText().toString());
         assertEquals(items[0].text, first.tvText.getText().toString());
-    }
-
-    @Test
-    public void popupsReportTheChoice() {
-        IndicatorListActivity host = Robolectric.buildActivity(IndicatorListActivity.class).setup().get();
-        View anchor = host.findViewById(R.id.recycler);
-
-        final List<String> chosen = new ArrayList<>();
-        List<TabModel> tabs = Arrays.asList(new TabModel("1分", false), new TabModel("5分", true), new TabModel("1小时", false));
-        KSelectPopup select = new KSelectPopup(host, 600, false, tabs, chosen::add);
-        select.showAsDropDown(anchor);
-        idle();
-        RecyclerView grid = (RecyclerView) ((FrameLayout) select.getContentView()).getChildAt(0);
-        TextView cell = (TextView) grid.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("5分", cell.getText().toString());
-        assertTrue(cell.isSelected());
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(Arrays.asList("1小时"), chosen);
-        assertTrue(!select.isShowing());
-
-        final List<Boolean> logarithmic = new ArrayList<>();
-        KSettingPopup setting = new KSettingPopup(host, 600, false, logarithmic::add);
-        setting.showAsDropDown(anchor);
-        idle();
-        // the label toggles the switch
-        setting.getContentView().findViewById(R.id.tvLog).performClick();
-        assertEquals(Arrays.asList(true), logarithmic);
-        assertTrue(((SwitchCompat) setting.getContentView().findViewById(R.id.swLog)).isChecked());
     }
 
     private static IndicatorSettingActivity settings(String code) {

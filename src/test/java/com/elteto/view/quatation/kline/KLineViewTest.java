@@ -1,69 +1,20 @@
 package com.elteto.view.quatation.kline;
 
-import android.util.AttributeSet;
 import android.view.MotionEvent;
-
-import com.elteto.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.elteto.view.quatation.kline.Charts.candles;
 import static com.elteto.view.quatation.kline.Charts.chart;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The chart view: layout attributes reach its model, a drag pans to older candles and a pinch
- * zooms.
+ * The chart view: a drag pans to older candles and a pinch zooms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KLineViewTest {
-
-    @Test
-    public void layoutAttributesReachTheModel() {
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(android.R.attr.textSize, "21px")
-                .addAttribute(android.R.attr.textColor, "#ff010203")
-                .addAttribute(R.attr.axisTextSize, "17px")
-                .addAttribute(R.attr.colorDown, "#ff00aa00")
-                .addAttribute(R.attr.colorUp, "#ffaa0000")
-                .addAttribute(R.attr.count, "40")
-                .addAttribute(R.attr.iSpaceBottom, "11px")
-                .addAttribute(R.attr.iSpaceTop, "12px")
-                .addAttribute(R.attr.maxCount, "150")
-                .addAttribute(R.attr.minCount, "8")
-                .addAttribute(R.attr.cellSMin, "4px")
-                .addAttribute(R.attr.cellSR, "0.25")
-                .addAttribute(R.attr.kStrokeWidth, "3px")
-                .addAttribute(R.attr.touchTimeout, "700")
-                .addAttribute(R.attr.xAxisDensity, "200px")
-                .addAttribute(R.attr.xAxisSize, "44px")
-                .addAttribute(R.attr.yAxisDensity, "60px")
-                .addAttribute(R.attr.yAxisSize, "90px")
-                .build();
-        KModel m = new KLine(RuntimeEnvironment.getApplication(), attrs).getModel();
-        assertEquals(21, m.textSize);
-        assertEquals(0xff010203, m.textColor);
-        assertEquals(17, m.axisTextSize);
-        assertEquals(0xff00aa00, m.colorDown);
-        assertEquals(0xffaa0000, m.colorUp);
-        assertEquals(40, m.count, 0);
-        assertEquals(11, m.iSpaceBottom);
-        assertEquals(12, m.iSpaceTop);
-        assertEquals(150, m.maxCount, 0);
-        assertEquals(8, m.minCount, 0);
-        assertEquals(4, m.cellSMin);
-        assertEquals(0.25, m.cellSR, 1e-6);
-        assertEquals(3, m.strokeWidth);
-        assertEquals(700, m.touchTimeout);
-        assertEquals(200, m.xAxisDensity);
-        assertEquals(44, m.xAxisSize);
-        assertEquals(60, m.yAxisDensity);
-        assertEquals(90, m.yAxisSize);
-    }
 
     @Test
     public void dragShowsOlderCandlesAndPinchZooms() {

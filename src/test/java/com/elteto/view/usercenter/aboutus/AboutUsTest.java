@@ -25,30 +25,30 @@ public class AboutUsTest extends LoggedInTestBase {
         AboutUsActivity about = openRow(openUserTab(), R.id.rl_about, AboutUsActivity.class);
         assertEquals("当前版本 V1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getHint().toString());
 
-        tap(about.findViewById(R.id.rl_introduce));
-        TeamIntroduceActivity team = started(about, TeamIntroduceActivity.class);
+        click(about.findViewById(R.id.rl_introduce));
+        TeamIntroduceActivity team = next(about, TeamIntroduceActivity.class);
         ViewPager pages = team.findViewById(R.id.view_pager);
         assertEquals(3, pages.getAdapter().getCount()); // 8 members, 3 a page
         pages.setCurrentItem(1);
         idleFor(100);
-        View member = findText(pages, "孙强");
+        View member = withText(pages, "孙强");
         while (member.getId() != R.id.rl_click) member = (View) member.getParent();
-        tap(member);
+        click(member);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ViewPager card = dialog.findViewById(R.id.view_pager);
         assertEquals(4, card.getCurrentItem());
-        assertNotNull(findText(card, "孙强"));
-        tap(dialog.findViewById(R.id.iv_close));
+        assertNotNull(withText(card, "孙强"));
+        click(dialog.findViewById(R.id.iv_close));
         assertFalse(dialog.isShowing());
 
-        tap(about.findViewById(R.id.rl_call_us));
-        assertEquals("联系我们", text(started(about, CallUsActivity.class), R.id.tv_title));
-        tap(about.findViewById(R.id.rl_relation));
-        assertEquals("商务合作", text(started(about, RelationActivity.class), R.id.tv_title));
-        tap(about.findViewById(R.id.rl_protocol));
-        assertEquals("用户协议", text(started(about, ProtocolActivity.class), R.id.tv_title));
-        tap(about.findViewById(R.id.rl_website));
+        click(about.findViewById(R.id.rl_call_us));
+        assertEquals("联系我们", text(next(about, CallUsActivity.class), R.id.tv_title));
+        click(about.findViewById(R.id.rl_relation));
+        assertEquals("商务合作", text(next(about, RelationActivity.class), R.id.tv_title));
+        click(about.findViewById(R.id.rl_protocol));
+        assertEquals("用户协议", text(next(about, ProtocolActivity.class), R.id.tv_title));
+        click(about.findViewById(R.id.rl_website));
         assertEquals("https://www.newsportal.example", nextIntent(about, WebViewActivity.class).getStringExtra("url"));
     }
 }

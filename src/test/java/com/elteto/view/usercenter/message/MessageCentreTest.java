@@ -46,15 +46,15 @@ public class MessageCentreTest extends LoggedInTestBase {
         assertEquals("1", text(centre, R.id.tv_project_count));
         assertEquals("3", text(centre, R.id.tv_sysout_count));
 
-        tap(centre.findViewById(R.id.tv_comment));
-        started(centre, MessageListCommentActivity.class);
+        click(centre.findViewById(R.id.tv_comment));
+        next(centre, MessageListCommentActivity.class);
         idleFor(2100); // past the app's 2 s GET cache, as a reader would be
         shadowOf(centre).receiveResult(shadowOf(centre).getNextStartedActivityForResult().intent, 0, null);
         waitFor(() -> centre.findViewById(R.id.tv_comment_count).getVisibility() == View.GONE, 10000);
         assertEquals("1", text(centre, R.id.tv_project_count));
 
-        tap(centre.findViewById(R.id.tv_project));
-        started(centre, MessageListProjectActivity.class);
+        click(centre.findViewById(R.id.tv_project));
+        next(centre, MessageListProjectActivity.class);
         idleFor(2100);
         shadowOf(centre).receiveResult(shadowOf(centre).getNextStartedActivityForResult().intent, 0, null);
         waitFor(() -> centre.findViewById(R.id.tv_project_count).getVisibility() == View.GONE, 10000);
@@ -70,10 +70,10 @@ public class MessageCentreTest extends LoggedInTestBase {
             api.postComment2(form("firstLevel", 2, "content", "P36 回复了你的评论")).blockingFirst();
         });
         MessageMainActivity centre = openMessageCentre();
-        tap(centre.findViewById(R.id.tv_comment));
-        MessageListCommentActivity screen = started(centre, MessageListCommentActivity.class);
+        click(centre.findViewById(R.id.tv_comment));
+        MessageListCommentActivity screen = next(centre, MessageListCommentActivity.class);
 
-        clickText(screen, "我收到的");
+        clickText(screen.getWindow().getDecorView(), "我收到的");
         ListView received = tab(screen, 2, R.id.lv_list);
         waitFor(() -> rowWith(received, "P36 回复了你的评论") != null, 10000);
         View reply = rowWith(received, "P36 回复了你的评论");
@@ -88,10 +88,10 @@ public class MessageCentreTest extends LoggedInTestBase {
         clickRow(received, "P36 评论了你的文章");
         assertEquals(9, nextIntent(screen, ArticleDetailActivity.class).getIntExtra("id", 0));
 
-        tap(reply.findViewById(R.id.tv_news_title));
+        click(reply.findViewById(R.id.tv_news_title));
         assertEquals(1, nextIntent(screen, ArticleDetailActivity.class).getIntExtra("id", 0));
 
-        clickText(screen, "我发出的");
+        clickText(screen.getWindow().getDecorView(), "我发出的");
         ListView sent = tab(screen, 1, R.id.lv_list);
         waitFor(() -> rowWith(sent, "老王说链 发表了评论") != null, 10000);
         assertNull(rowWith(sent, "P36"));
@@ -103,22 +103,22 @@ public class MessageCentreTest extends LoggedInTestBase {
         logIn("wangqiang");
         as("lina", api -> api.postComment4Project(form("firstLevel", 2, "content", "P37 对你点评的回复")).blockingFirst());
         MessageMainActivity centre = openMessageCentre();
-        tap(centre.findViewById(R.id.tv_project));
-        MessageListProjectActivity screen = started(centre, MessageListProjectActivity.class);
+        click(centre.findViewById(R.id.tv_project));
+        MessageListProjectActivity screen = next(centre, MessageListProjectActivity.class);
 
         RecyclerView all = tab(screen, 0, R.id.recycler);
         waitFor(() -> rowWith(all, "P37 对你点评的回复") != null, 10000);
         View reply = rowWith(all, "P37 对你点评的回复");
-        tap(reply);
+        click(reply);
         Intent thread = nextIntent(screen, ProjectCommentListActivity.class);
         assertEquals(1, thread.getIntExtra("projectId", 0));
         assertEquals(2, thread.getIntExtra("commentId", 0));
 
-        tap(reply.findViewById(R.id.tv_news_title));
+        click(reply.findViewById(R.id.tv_news_title));
         assertEquals(1, nextIntent(screen, ProjectDetailActivity.class).getIntExtra("id", 0));
 
         // his own review (seeded) opens the project
-        tap(rowWith(all, "底层稳定，生态还可以更丰富"));
+        click(rowWith(all, "底层稳定，生态还可以更丰富"));
         assertEquals(1, nextIntent(screen, ProjectDetailActivity.class).getIntExtra("id", 0));
     }
 
@@ -129,8 +129,8 @@ public class MessageCentreTest extends LoggedInTestBase {
         MessageMainActivity centre = openMessageCentre();
         waitFor(() -> centre.findViewById(R.id.tv_sysout_count).getVisibility() == View.VISIBLE, 10000);
         int unread = Integer.parseInt(text(centre, R.id.tv_sysout_count));
-        tap(centre.findViewById(R.id.tv_system));
-        MessageListSystemActivity screen = started(centre, MessageListSystemActivity.class);
+        click(centre.findViewById(R.id.tv_system));
+        MessageListSystemActivity screen = next(centre, MessageListSystemActivity.class);
 
         ListView list = screen.findViewById(R.id.lv_list);
         waitForRows(list, 3);

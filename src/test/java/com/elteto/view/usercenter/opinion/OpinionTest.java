@@ -9,15 +9,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elteto.R;
-import com.elteto.common.Contants;
 import com.elteto.model.NewsListNetModel;
 import com.elteto.model.OpinionHistoryListNetModel;
 import com.elteto.view.base.PictureBrowsingPagerViewActivity;
+import com.elteto.view.main.App;
 import com.elteto.view.main.MainActivity;
 import com.elteto.view.usercenter.LoggedInTestBase;
 import com.elteto.view.usercenter.user.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,28 +40,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** P48: feedback with an optional e-mail and up to 4 pictures; the history, its picture viewer and delete. */
 public class OpinionTest extends LoggedInTestBase {
 
-    private final String appFolder = Contants.baseFileName;
     private File picture;
 
     @Before
     public void pictureAndFolder() throws Exception {
-        // The app's folder (where picked pictures are copied) moved to a fresh place, away from other runs.
-        File folder = Files.createTempDirectory("chainfor").toFile();
-        Contants.baseFileName = folder.getPath();
-        picture = new File(folder, "gallery.png");
+        // the app copies picked pictures to its folder
+        picture = new File(freshAppFolder(), "gallery.png");
         try (InputStream in = OpinionTest.class.getResourceAsStream("/oss/img/article1.png")) {
             Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
-    @After
-    public void restoreFolder() {
-        Contants.baseFileName = appFolder;
-    }
-
     /** Picks a picture from the gallery, as the chooser dialog and the gallery's answer do. */
     private static void pick(OpinionCreateActivity form, File picture) {
-        tap(form.findViewById(R.id.rl_picture));
+        click(form.findViewById(R.id.rl_picture));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 从相册选择
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
@@ -95,7 +86,7 @@ public class OpinionTest extends LoggedInTestBase {
         logIn("chenjing");
         MainActivity main = openUserTab();
         OpinionCreateActivity form = openRow(main, R.id.rl_suggest, OpinionCreateActivity.class);
-        tap(form.findViewById(R.id.bt_finish));
+        click(form.findViewById(R.id.bt_finish));
         assertEquals("请输入您的问题或建议", ShadowToast.getTextOfLatestToast());
 
         File gif = new File(picture.getParent(), "gallery.gif");
@@ -105,11 +96,11 @@ public class OpinionTest extends LoggedInTestBase {
         assertEquals(View.GONE, form.findViewById(R.id.iv_pic1_1).getVisibility());
         for (int i = 0; i < 4; i++) pick(form, picture);
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_pic4_1).getVisibility());
-        tap(form.findViewById(R.id.rl_picture));
+        click(form.findViewById(R.id.rl_picture));
         assertEquals("最多只能上传四张图片", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.tv_content)).setText("P48 行情页加载慢");
         ((EditText) form.findViewById(R.id.tv_mail)).setText("cj@example.com");
-        tap(form.findViewById(R.id.bt_finish));
+        click(form.findViewById(R.id.bt_finish));
         waitFor(form::isFinishing, 20000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         OpinionHistoryListNetModel.AppContentResponseBean sent = entry("chenjing", "P48 行情页加载慢");
@@ -118,14 +109,14 @@ public class OpinionTest extends LoggedInTestBase {
         assertEquals(4, keys.length);
 
         form = openRow(main, R.id.rl_suggest, OpinionCreateActivity.class);
-        tap(form.findViewById(R.id.tv_title_right));
-        OpinionHistoryActivity history = started(form, OpinionHistoryActivity.class);
+        click(form.findViewById(R.id.tv_title_right));
+        OpinionHistoryActivity history = next(form, OpinionHistoryActivity.class);
         ListView list = history.findViewById(R.id.lv_list);
         waitFor(() -> rowWith(list, "P48 行情页加载慢") != null, 10000);
         View row = rowWith(list, "P48 行情页加载慢");
         assertEquals("邮箱：cj@example.com", text(row.findViewById(R.id.tv_mail)));
 
-        tap(row.findViewById(R.id.iv_pic2));
+        click(row.findViewById(R.id.iv_pic2));
         Intent viewer = nextIntent(history, PictureBrowsingPagerViewActivity.class);
         assertEquals(1, viewer.getIntExtra("position", 0));
         @SuppressWarnings("unchecked") List<NewsListNetModel.AppContentResponseBean.Introduction.Pic> pics =
@@ -136,10 +127,10 @@ public class OpinionTest extends LoggedInTestBase {
             assertEquals(200, stored(pics.get(i).thumbnail_pic));
         }
 
-        tap(row.findViewById(R.id.tv_delete));
+        click(row.findViewById(R.id.tv_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您确定是否删除？", text(dialog.findViewById(R.id.tv_content)));
-        tap(dialog.findViewById(R.id.tv_sure));
+        click(dialog.findViewById(R.id.tv_sure));
         waitFor(() -> rowWith(list, "P48 行情页加载慢") == null, 10000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(entry("chenjing", "P48 行情页加载慢"));
@@ -152,22 +143,18 @@ public class OpinionTest extends LoggedInTestBase {
         pick(form, picture);
         pick(form, picture);
         ((EditText) form.findViewById(R.id.tv_content)).setText("P48 未登录时提交");
-        tap(form.findViewById(R.id.bt_finish));
+        click(form.findViewById(R.id.bt_finish));
         waitFor(() -> {
-            Intent next = shadowOf(App()).peekNextStartedActivity();
+            Intent next = shadowOf(App.getInstance()).peekNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         }, 20000);
 
         logIn("zhaolei");
-        tap(form.findViewById(R.id.bt_finish));
+        click(form.findViewById(R.id.bt_finish));
         waitFor(form::isFinishing, 20000);
         String[] keys = entry("zhaolei", "P48 未登录时提交").getImgs().split(",");
         assertEquals(2, keys.length);
         for (String key : keys)
             assertEquals(200, stored(useServerConfig().getAppContentResponse().getAliyunBaseUrl() + "/" + key));
-    }
-
-    private static android.app.Application App() {
-        return com.elteto.view.main.App.getInstance();
     }
 }

@@ -1,35 +1,20 @@
 package com.elteto.view.usercenter.user;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.Toolbar;
-import android.widget.TextView;
 
 import com.elteto.R;
 import com.elteto.common.util.ChainforUtils;
-import com.elteto.common.util.net.DataLayer;
+import com.elteto.view.main.App;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** P29 bind or change the mail, P30 bind a phone, P31 change the phone, P32 unbind it. */
 public class BindingTest extends UserTestBase {
-
-    private static String masked(String phone) {
-        return phone.substring(0, 3) + "****" + phone.substring(7);
-    }
-
-    /** Types the phone or mail (unless null), gets the code sent to it and submits; the screen closes. */
-    private static void submitWithCode(Activity screen, String typed, String phoneOrMail) {
-        if (typed != null) type(screen, R.id.et_phone, typed);
-        type(screen, R.id.et_code, codeAfter(screen.findViewById(R.id.bt_get_code), phoneOrMail));
-        click(screen.findViewById(R.id.bt_submit));
-        waitFor(screen::isFinishing, 10000);
-    }
 
     @Test
     public void bindThenChangeTheMail() {
@@ -57,23 +42,22 @@ public class BindingTest extends UserTestBase {
 
     @Test
     public void accountWithoutPhoneOrMailBindsAPhoneFromThePasswordRow() {
-        String account = "p" + System.nanoTime() % 100_000_000;
-        loginWith(DataLayer.get().getApi().postRegister(form("account", account, "pwd", "abc123", "repwd", "abc123"))
-                .blockingFirst().appContentResponse);
+        String account = freshUser();
+        loginWith(App.getInstance().userModel.getAuthorization());
         UserInfoActivity info = openProfile();
         assertEquals(info.getString(R.string.s_no_bind), text(info, R.id.tv_set_phone));
         click(info.findViewById(R.id.tv_set_phone2));
-        assertEquals(BindingPhoneActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(info, BindingPhoneActivity.class);
 
         click(info.findViewById(R.id.tv_set_password2));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(info.getString(R.string.s_update_password_title1), ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(info.getString(R.string.s_update_password_title1), text(dialog.findViewById(R.id.tv_content)));
         click(dialog.findViewById(R.id.tv_sure));
         BindingPhoneActivity bind = next(info, BindingPhoneActivity.class);
         String phone = freshPhone();
         type(bind, R.id.et_phone, phone.substring(0, 10));
         click(bind.findViewById(R.id.bt_get_code));
-        assertEquals(bind.getString(R.string.s_phone_error), lastToast());
+        assertEquals(bind.getString(R.string.s_phone_error), toast());
         submitWithCode(bind, phone, phone);
         returnResult(bind, info);
 

@@ -49,7 +49,7 @@ public class LoginTest extends UserTestBase {
         type(login, R.id.et_password, "654321");
         assertTrue(login.findViewById(R.id.bt_login).isClickable());
         click(login.findViewById(R.id.bt_login));
-        waitFor(() -> "账号或密码错误".equals(lastToast()), 10000);
+        waitFor(() -> "账号或密码错误".equals(toast()), 10000);
         assertFalse(login.isFinishing());
         assertNull(token());
 
@@ -58,7 +58,7 @@ public class LoginTest extends UserTestBase {
         waitFor(login::isFinishing, 10000);
         assertLoggedIn();
         returnResult(login, main);
-        waitFor(() -> account.equals(tabText(main, R.id.tv_name)), 10000);
+        waitFor(() -> account.equals(text(tabView(main, R.id.tv_name))), 10000);
     }
 
     @Test
@@ -70,13 +70,13 @@ public class LoginTest extends UserTestBase {
 
         type(sms, R.id.et_phone, phone.substring(0, 10));
         click(sms.findViewById(R.id.bt_get_code));
-        assertEquals(sms.getString(R.string.s_phone_error), lastToast());
+        assertEquals(sms.getString(R.string.s_phone_error), toast());
         type(sms, R.id.et_phone, phone);
         String code = codeAfter(sms.findViewById(R.id.bt_get_code), phone);
 
         type(sms, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         click(sms.findViewById(R.id.bt_login));
-        waitFor(() -> "验证码错误".equals(lastToast()), 10000);
+        waitFor(() -> "验证码错误".equals(toast()), 10000);
         assertFalse(sms.isFinishing());
 
         type(sms, R.id.et_code, code);
@@ -109,10 +109,7 @@ public class LoginTest extends UserTestBase {
     }
 
     private static void bindPhone(BindingPhone4OtherLoginActivity binding, String phone) {
-        type(binding, R.id.et_phone, phone);
-        type(binding, R.id.et_code, codeAfter(binding.findViewById(R.id.bt_get_code), phone));
-        click(binding.findViewById(R.id.bt_submit));
-        waitFor(binding::isFinishing, 10000);
+        submitWithCode(binding, phone, phone);
         assertEquals(1001, shadowOf(binding).getResultCode());
     }
 

@@ -56,7 +56,7 @@ public class PasswordTest extends UserTestBase {
         type(forget, R.id.et_password1, phone);
         click(forget.findViewById(R.id.bt_register));
         UpdatePasswordActivity update = awaitNext(forget, UpdatePasswordActivity.class);
-        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(update, R.id.tv_phone));
+        assertEquals(masked(phone), text(update, R.id.tv_phone));
         assertEquals(View.GONE, update.findViewById(R.id.tv_mail_title).getVisibility());
         type(update, R.id.et_code, codeAfter(update.findViewById(R.id.bt_get_code), phone));
         click(update.findViewById(R.id.bt_submit));
@@ -65,7 +65,7 @@ public class PasswordTest extends UserTestBase {
         type(reset, R.id.et_password1, "new123");
         type(reset, R.id.et_password2, "new124");
         click(reset.findViewById(R.id.bt_register));
-        assertEquals(reset.getString(R.string.s_register_password_dif), lastToast());
+        assertEquals(reset.getString(R.string.s_register_password_dif), toast());
         assertFalse(reset.isFinishing());
         type(reset, R.id.et_password2, "new123");
         click(reset.findViewById(R.id.bt_register));
@@ -141,7 +141,7 @@ public class PasswordTest extends UserTestBase {
         type(set, R.id.et_password1, "first1");
         type(set, R.id.et_password2, "first2");
         click(set.findViewById(R.id.bt_submit));
-        assertEquals(set.getString(R.string.s_register_password_dif), lastToast());
+        assertEquals(set.getString(R.string.s_register_password_dif), toast());
         type(set, R.id.et_password2, "first1");
         click(set.findViewById(R.id.bt_submit));
         waitFor(set::isFinishing, 10000);

@@ -92,7 +92,7 @@ public class ProfileEditTest extends UserTestBase {
 
         type(nick, R.id.et_nick_name, "abc");
         click(nick.findViewById(R.id.bt_finish));
-        assertEquals(nick.getString(R.string.s_nick_name_update_error), lastToast());
+        assertEquals(nick.getString(R.string.s_nick_name_update_error), toast());
         assertFalse(nick.isFinishing());
 
         String name = "新昵称" + System.nanoTime() % 1_000_000;

@@ -35,12 +35,12 @@ public class RegisterTest extends UserTestBase {
         assertFalse(reg.findViewById(R.id.bt_register).isClickable());
         type(reg, R.id.et_password2, "abc124");
         click(reg.findViewById(R.id.bt_register));
-        assertEquals(reg.getString(R.string.s_register_password_dif), lastToast());
+        assertEquals(reg.getString(R.string.s_register_password_dif), toast());
 
         type(reg, R.id.et_password1, "abc12");
         type(reg, R.id.et_password2, "abc12");
         click(reg.findViewById(R.id.bt_register));
-        assertEquals("账号长度5-10位，密码长度6-16位", lastToast());
+        assertEquals("账号长度5-10位，密码长度6-16位", toast());
         assertFalse(reg.isFinishing());
 
         type(reg, R.id.et_password1, "abc123");

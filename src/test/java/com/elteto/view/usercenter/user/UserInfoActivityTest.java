@@ -2,11 +2,9 @@ package com.elteto.view.usercenter.user;
 
 import android.app.Dialog;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.elteto.R;
 import com.elteto.common.util.net.DataLayer;
-import com.elteto.common.util.net.NetResultException;
 import com.elteto.model.UserModel;
 import com.elteto.view.base.SharePreferencesUtils;
 import com.elteto.view.main.App;
@@ -58,7 +56,7 @@ public class UserInfoActivityTest extends UserTestBase {
         RecordedRequest unbindBefore = server.lastRequest("/user/base/unbind/third_party_info");
 
         click(wx);
-        waitFor(() -> "该第三方账号已绑定其他用户".equals(lastToast()), 10000);
+        waitFor(() -> "该第三方账号已绑定其他用户".equals(toast()), 10000);
         waitFor(() -> !wx.isChecked(), 10000);
         idleFor(300);
 
@@ -74,7 +72,7 @@ public class UserInfoActivityTest extends UserTestBase {
 
         click(info.findViewById(R.id.bt_exit));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确定退出登录吗？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("确定退出登录吗？", text(dialog.findViewById(R.id.tv_content)));
         click(dialog.findViewById(R.id.tv_cancel));
         assertFalse(dialog.isShowing());
         assertEquals(token, App.getInstance().userModel.getAuthorization());
@@ -88,13 +86,6 @@ public class UserInfoActivityTest extends UserTestBase {
 
         // The server no longer knows the token.
         App.getInstance().userModel.setAuthorization(token);
-        int status = 1000;
-        try {
-            DataLayer.get().getApi().getMessage().blockingFirst();
-        } catch (RuntimeException e) {
-            for (Throwable t = e; t != null; t = t.getCause())
-                if (t instanceof NetResultException) status = ((NetResultException) t).getErrCode();
-        }
-        assertEquals(1001, status);
+        assertEquals(1001, failure(DataLayer.get().getApi().getMessage()).getErrCode());
     }
 }

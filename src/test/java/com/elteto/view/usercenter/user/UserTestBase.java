@@ -2,53 +2,30 @@ package com.elteto.view.usercenter.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.elteto.AppTestBase;
 import com.elteto.R;
-import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.ClientAPI;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.model.UserModel;
-import com.elteto.view.base.SharePreferencesUtils;
 import com.elteto.view.main.App;
-import com.elteto.view.main.MainActivity;
-import com.elteto.view.usercenter.UserCenterFragment;
+import com.elteto.view.usercenter.LoggedInTestBase;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Common steps of the user-centre tests: a clean start, a login as the app keeps it, clicks. */
-public abstract class UserTestBase extends AppTestBase {
-
-    @Before
-    public void cleanStart() {
-        grantStoragePermission();
-        useServerConfig();
-    }
+/** Common steps of the login, password, binding and profile tests: a login with its profile, codes, results. */
+public abstract class UserTestBase extends LoggedInTestBase {
 
     /** Logs the token in as the app keeps a login (token in memory and in SP) with its profile. */
     protected static void loginWith(String token) {
-        App app = App.getInstance();
-        app.userModel = new UserModel();
-        app.userModel.setAuthorization(token);
-        SharePreferencesUtils.saveStringValue2SP(app, "chainfor", "authorization", token);
+        keepLogin(token);
         UserModel model = DataLayer.get().getApi().getUserInfo().blockingFirst();
         model.setAuthorization(token);
-        app.userModel = model;
+        App.getInstance().userModel = model;
     }
 
     /**
@@ -62,12 +39,6 @@ public abstract class UserTestBase extends AppTestBase {
         loginWith(api.postVerifyPhoneCode(form("phone", phone, "code", server.lastCode(phone), "type", 6))
                 .blockingFirst().appContentResponse);
         return phone;
-    }
-
-    protected static Map<String, Object> form(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     /** The profile screen as the user-centre header opens it. */
@@ -87,14 +58,9 @@ public abstract class UserTestBase extends AppTestBase {
 
     /** The profile the server now holds for an account, asked with a token of its own. */
     protected static UserModel.AppContentResponseBean profileOf(String account) {
-        UserModel me = App.getInstance().userModel;
-        String token = me.getAuthorization();
-        me.setAuthorization(server.tokenOf(account));
-        try {
-            return serverProfile();
-        } finally {
-            me.setAuthorization(token);
-        }
+        UserModel.AppContentResponseBean[] profile = new UserModel.AppContentResponseBean[1];
+        as(account, api -> profile[0] = api.getUserInfo().blockingFirst().getAppContentResponse());
+        return profile[0];
     }
 
     /** A phone number no account holds yet. */
@@ -102,50 +68,13 @@ public abstract class UserTestBase extends AppTestBase {
         return "139" + String.format("%08d", new java.util.Random().nextInt(100_000_000));
     }
 
-    /** A view of MainActivity's user-centre tab (other tabs use some of the same ids). */
-    protected static View tabView(MainActivity main, int id) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof UserCenterFragment) return f.getView().findViewById(id);
-        throw new AssertionError("no user-centre tab");
-    }
-
-    protected static String tabText(MainActivity main, int id) {
-        return ((TextView) tabView(main, id)).getText().toString();
-    }
-
-    protected static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** A phone as the screens show it, its middle four digits hidden. */
+    protected static String masked(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the last toast: a plain one, or the app's own (server refusals). */
-    protected static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        View msg = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_msg);
-        return msg != null ? ((TextView) msg).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Builds the screen the activity started last, with the Intent it built. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent it = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), it);
-        assertEquals(type.getName(), it.getComponent().getClassName());
-        return Robolectric.buildActivity(type, it).setup().get();
-    }
-
-    /** Waits for the screen a request's answer starts, then builds it. */
-    protected static <T extends Activity> T awaitNext(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
-        return next(from, type);
     }
 
     /** Clicks a get-code button and returns the new code the server sent to the phone or mail. */
@@ -154,6 +83,14 @@ public abstract class UserTestBase extends AppTestBase {
         click(getCode);
         waitFor(() -> server.lastCode(phoneOrMail) != null && !server.lastCode(phoneOrMail).equals(old), 10000);
         return server.lastCode(phoneOrMail);
+    }
+
+    /** Types the phone or mail (unless null), gets the code sent to it and submits; the screen closes. */
+    protected static void submitWithCode(Activity screen, String typed, String phoneOrMail) {
+        if (typed != null) type(screen, R.id.et_phone, typed);
+        type(screen, R.id.et_code, codeAfter(screen.findViewById(R.id.bt_get_code), phoneOrMail));
+        click(screen.findViewById(R.id.bt_submit));
+        waitFor(screen::isFinishing, 10000);
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */

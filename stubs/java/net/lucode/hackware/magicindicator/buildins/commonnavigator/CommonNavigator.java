@@ -1,7 +1,8 @@
 // Stand-in for MagicIndicator's CommonNavigator
 // (net.lucode.hackware.magicindicator.buildins.commonnavigator), which no registry serves: a row
 // of titles with an indicator over them, both made by a CommonNavigatorAdapter, kept in step with
-// the page events its MagicIndicator passes on.
+// the page events its MagicIndicator passes on. The titles keep their own widths in a row that
+// scrolls.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -20,10 +21,6 @@ import java.util.List;
 
 public class CommonNavigator extends FrameLayout {
     private CommonNavigatorAdapter mAdapter;
-    /**
-     * true: the titles share the width equally; false: they keep their own widths and scroll.
-     */
-    private boolean mAdjustMode;
     /**
      * true: titles that a scroll passes over light up on the way; false: a jump over several
      * pages touches only the titles it leaves and reaches.
@@ -51,8 +48,11 @@ public class CommonNavigator extends FrameLayout {
         }
     }
 
+    /**
+     * The titles keep their own widths and scroll, which is what the app asks for (it only ever
+     * switches adjust mode off); this stand-in has no mode that shares the width out.
+     */
     public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
     }
 
     public void setSkimOver(boolean skimOver) {
@@ -78,7 +78,6 @@ public class CommonNavigator extends FrameLayout {
         removeAllViews();
         mTitles.clear();
         mIndicator = null;
-        mScrollView = null;
         Context context = getContext();
         int count = mAdapter == null ? 0 : mAdapter.getCount();
         if (mCurrentIndex >= count) {
@@ -90,24 +89,16 @@ public class CommonNavigator extends FrameLayout {
         FrameLayout content = new FrameLayout(context);
         LinearLayout titleContainer = new LinearLayout(context);
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        if (mAdjustMode) {
-            content.addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            content.addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            mScrollView = new HorizontalScrollView(context);
-            mScrollView.setHorizontalScrollBarEnabled(false);
-            mScrollView.setOverScrollMode(OVER_SCROLL_NEVER);
-            mScrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        content.addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        mScrollView = new HorizontalScrollView(context);
+        mScrollView.setHorizontalScrollBarEnabled(false);
+        mScrollView.setOverScrollMode(OVER_SCROLL_NEVER);
+        mScrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         for (int i = 0; i < count; i++) {
             View title = (View) mAdapter.getTitleView(context, i);
-            LinearLayout.LayoutParams lp = mAdjustMode
-                    ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            titleContainer.addView(title, lp);
+            titleContainer.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             mTitles.add(title);
         }
         if (mAdapter != null) {
@@ -125,7 +116,6 @@ public class CommonNavigator extends FrameLayout {
         }
         if (mIndicator != null) {
             mIndicator.setTitleViews(mTitles);
-            mIndicator.onPageSelected(mCurrentIndex);
             mIndicator.onPageScrolled(mCurrentIndex, 0f, 0);
         }
     }
@@ -173,18 +163,12 @@ public class CommonNavigator extends FrameLayout {
                 title(i).onDeselected(i, count);
             }
         }
-        if (mIndicator != null) {
-            mIndicator.onPageSelected(position);
-        }
     }
 
     public void onPageScrollStateChanged(int state) {
         mScrollState = state;
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             mLastIndex = mCurrentIndex;
-        }
-        if (mIndicator != null) {
-            mIndicator.onPageScrollStateChanged(state);
         }
     }
 
@@ -195,7 +179,7 @@ public class CommonNavigator extends FrameLayout {
     }
 
     /**
-     * In scroll mode, keeps the title under the scroll position in the middle of the row.
+     * Keeps the title under the scroll position in the middle of the row.
      */
     private void followScroll() {
         if (mScrollView == null || mTitles.isEmpty()) {

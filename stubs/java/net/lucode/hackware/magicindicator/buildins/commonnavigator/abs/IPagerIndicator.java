@@ -15,8 +15,4 @@ public interface IPagerIndicator {
     void setTitleViews(List<View> titleViews);
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

@@ -19,15 +19,12 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
     /**
-     * The line spans the whole title.
-     */
-    public static final int MODE_MATCH_EDGE = 0;
-    /**
      * The line spans the title's content (its text, or what an IMeasurablePagerTitleView reports).
+     * In the default mode (0) it spans the whole title.
      */
     public static final int MODE_WRAP_CONTENT = 1;
 
-    private int mMode = MODE_MATCH_EDGE;
+    private int mMode;
     private float mLineHeight;
     private List<Integer> mColors = new ArrayList<>();
     private List<View> mTitles = new ArrayList<>();
@@ -70,14 +67,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mPosition = position;
         mPositionOffset = positionOffset;
         invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

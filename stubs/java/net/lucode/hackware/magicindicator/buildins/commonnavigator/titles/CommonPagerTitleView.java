@@ -13,7 +13,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurab
 
 public class CommonPagerTitleView extends FrameLayout implements IMeasurablePagerTitleView {
     private OnPagerTitleChangeListener mOnPagerTitleChangeListener;
-    private ContentPositionDataProvider mContentPositionDataProvider;
 
     public CommonPagerTitleView(Context context) {
         super(context);
@@ -36,12 +35,12 @@ public class CommonPagerTitleView extends FrameLayout implements IMeasurablePage
         mOnPagerTitleChangeListener = onPagerTitleChangeListener;
     }
 
+    /**
+     * The app gives no title a provider (subclasses ask for it and fall back to their bounds), so
+     * there is none.
+     */
     public ContentPositionDataProvider getContentPositionDataProvider() {
-        return mContentPositionDataProvider;
-    }
-
-    public void setContentPositionDataProvider(ContentPositionDataProvider contentPositionDataProvider) {
-        mContentPositionDataProvider = contentPositionDataProvider;
+        return null;
     }
 
     @Override
@@ -77,12 +76,12 @@ public class CommonPagerTitleView extends FrameLayout implements IMeasurablePage
      */
     @Override
     public int getContentLeft() {
-        return mContentPositionDataProvider != null ? mContentPositionDataProvider.getContentLeft() : getLeft();
+        return getLeft();
     }
 
     @Override
     public int getContentRight() {
-        return mContentPositionDataProvider != null ? mContentPositionDataProvider.getContentRight() : getRight();
+        return getRight();
     }
 
     /**
