@@ -144,8 +144,9 @@ public class ProjectFragmentTest extends AppTestBase {
 
     @Test
     public void campaignBannerAtTheHeadOfAllOpensItsPage() {
+        // The banner comes with its own request, after or before the list.
+        waitFor(() -> ((ViewGroup) list(0).getChildAt(0)).getChildAt(0).getId() == R.id.imageView, 10_000);
         View header = list(0).getChildAt(0);
-        assertEquals(R.id.imageView, ((ViewGroup) header).getChildAt(0).getId());
 
         header.performClick();
         assertEquals(server.baseUrl() + "/h5/review-season.html", nextIntent(main, WebView4GameActivity.class).getStringExtra("url"));
