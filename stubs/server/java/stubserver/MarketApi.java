@@ -121,14 +121,14 @@ final class MarketApi {
         return c.volume / s.marketCap(c) * 100;
     }
 
-    /** A ranking row (amounts in USD; exCNYRate is the USD value of one yuan). */
-    Map<String, Object> rankItem(Currency c) {
+    /** A ranking row (amounts in USD; exCNYRate is the USD value of one yuan); byCap: s.byMarketCap(). */
+    Map<String, Object> rankItem(Currency c, List<Currency> byCap) {
         Currency btc = s.currencyBySymbol("BTC"), eth = s.currencyBySymbol("ETH");
         double day = s.change24h(c);
         ProjectValues pv = projectValues(c);
         return map("currencyId", c.id, "currencyName", c.symbol, "currencyIcon", c.icon, "homeUrl", c.homeUrl,
                 "exPrice", c.price, "exVolume", c.volume, "amount", c.volume / c.price, "exMarketCap", s.marketCap(c),
-                "exMarketCapLevel", s.rank(c), "exRange", day, "hourChange", (c.price / c.open1h - 1) * 100,
+                "exMarketCapLevel", byCap.indexOf(c) + 1, "exRange", day, "hourChange", (c.price / c.open1h - 1) * 100,
                 "dayChange", day, "weekChange", (c.price / c.open7d - 1) * 100, "turnoverRate", turnoverRate(c),
                 "exAvailableCount", c.avail, "publicTotail", c.total,
                 "publishDate", Store.parse("yyyy-MM-dd", c.publishDate),
@@ -154,13 +154,15 @@ final class MarketApi {
 
     private Object listOf(List<Currency> ranked, Req r) {
         List<Object> list = new ArrayList<>();
-        for (Currency c : Store.page(ranked, r.num("pageNo", 1), r.num("pageSize", 20))) list.add(rankItem(c));
+        List<Currency> byCap = s.byMarketCap();
+        for (Currency c : Store.page(ranked, r.num("pageNo", 1), r.num("pageSize", 20))) list.add(rankItem(c, byCap));
         return map("totalCount", ranked.size(), "list", list);
     }
 
     private List<Object> rankRows(List<Currency> ranked, int count) {
         List<Object> list = new ArrayList<>();
-        for (Currency c : ranked.subList(0, Math.min(count, ranked.size()))) list.add(rankItem(c));
+        List<Currency> byCap = s.byMarketCap();
+        for (Currency c : ranked.subList(0, Math.min(count, ranked.size()))) list.add(rankItem(c, byCap));
         return list;
     }
 
@@ -226,12 +228,8 @@ final class MarketApi {
                 list.remove(id);
                 continue;
             }
-            int n;
-            try {
-                n = Integer.parseInt(id.substring(0, id.indexOf('_')));
-            } catch (RuntimeException e) {
-                throw new Refused(1002, "参数错误");
-            }
+            // a malformed id fails the parse: StubServer answers 1002 参数错误
+            int n = Integer.parseInt(id.substring(0, id.indexOf('_')));
             if (id.endsWith("_1")) pairOf(n);
             else if (id.endsWith("_2")) currencyOf(n);
             else throw new Refused(1002, "参数错误");
@@ -632,7 +630,8 @@ final class MarketApi {
             p.volume += amount;
             p.base.volume += amount * price * p.quote.price;
             for (int cycle : p.candles.keySet()) {
-                double[] last = candles(p, cycle).get(candles(p, cycle).size() - 1);
+                List<double[]> bars = candles(p, cycle);
+                double[] last = bars.get(bars.size() - 1);
                 last[2] = Math.max(last[2], price);
                 last[3] = Math.min(last[3], price);
                 last[4] = price;

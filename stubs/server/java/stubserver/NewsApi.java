@@ -112,10 +112,15 @@ final class NewsApi {
         return list;
     }
 
-    Map<String, Object> articleItem(Article a) {
-        User author = s.user(a.authorId);
+    private int commentCount(Article a) {
         int comments = 0;
         for (Comment c : s.seed.comments) if (c.articleId == a.id) comments++;
+        return comments;
+    }
+
+    Map<String, Object> articleItem(Article a) {
+        User author = s.user(a.authorId);
+        int comments = commentCount(a);
         int collects = Store.firsts(s.favourites.keySet(), a.id).size();
         return map("id", a.id, "newId", a.id, "newsId", a.id, "type", 1, "title", a.title, "imgUrl", a.imgUrl,
                 "topSort", a.topSort, "releaseDate", a.time, "relativeDate", s.relative(a.time),
@@ -164,12 +169,11 @@ final class NewsApi {
             s.views.put(Store.key(viewer.id, a.id), s.now());
         }
         User author = s.user(a.authorId);
-        Map<String, Object> item = articleItem(a);
         Map<String, Object> detail = map("title", a.title, "nickName", author.nickName, "icon", author.icon,
                 "memberId", author.id, "relativeDate", s.relative(a.time), "browsingCount", a.browsing,
                 "isMutual", s.follows(viewer, author.id) ? 1 : 0, "level", author.level,
                 "platForm", author.author ? 1 : 0, "content", a.content,
-                "commentCount", ((Double) item.get("commentCount")).intValue(),
+                "commentCount", commentCount(a),
                 "isCoolection", viewer != null && s.favourites.containsKey(Store.key(viewer.id, a.id)) ? 1 : 0,
                 "source", a.source, "shareUrl", s.baseUrl + "/h5/news/" + a.id + ".html", "imgUrl", a.imgUrl,
                 "introduction", a.introduction);

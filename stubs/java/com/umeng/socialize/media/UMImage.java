@@ -1,5 +1,6 @@
 /* Stand-in for Umeng share (com.umeng.socialize), which no registry serves: an image to share,
- * given as a URL, a bitmap or a drawable resource, with an optional thumbnail. */
+ * given as a URL, a bitmap or a drawable resource. No platform receives it here, so a thumbnail is
+ * not kept. */
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ public class UMImage {
     private final String mUrl;
     private final Bitmap mBitmap;
     private final int mResId;
-    private UMImage mThumb;
 
     public UMImage(Context context, String url) {
         this(url, null, 0);
@@ -30,7 +30,6 @@ public class UMImage {
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 
     /** Whether there is a picture to send (a non-empty URL, a bitmap or a resource). */

@@ -1,12 +1,11 @@
 /* Stand-in for Umeng share (com.umeng.socialize), which no registry serves: a web page to share as
- * a card with title, description and thumbnail. */
+ * a card with title, description and thumbnail. No platform receives the card here, so only the
+ * URL and title are kept. */
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String mUrl;
     private String mTitle;
-    private String mDescription;
-    private UMImage mThumb;
 
     public UMWeb(String url) {
         mUrl = url;
@@ -21,11 +20,9 @@ public class UMWeb {
     }
 
     public void setDescription(String description) {
-        mDescription = description;
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 
     /** Whether there is a page to send (a non-empty URL). */

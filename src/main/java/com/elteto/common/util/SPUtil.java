@@ -1,7 +1,6 @@
 package com.elteto.common.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.elteto.view.base.SharePreferencesUtils;
 import com.elteto.view.main.App;
@@ -11,33 +10,29 @@ import com.elteto.view.main.App;
  */
 public class SPUtil {
 
-    private static SharedPreferences sp() {
-        return App.getInstance().getSharedPreferences(SharePreferencesUtils.FILE_NAME, Context.MODE_PRIVATE);
-    }
-
     /**
      * @return the stored text, or null when nothing is stored under key
      */
     public static String getString(String key) {
-        return getString(key, null);
+        return SharePreferencesUtils.getStringValueFromSP(App.getInstance(), SharePreferencesUtils.FILE_NAME, key);
     }
 
     public static String getString(String key, String defValue) {
-        return sp().getString(key, defValue);
+        return App.getInstance().getSharedPreferences(SharePreferencesUtils.FILE_NAME, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static void saveString(String key, String value) {
-        sp().edit().putString(key, value).apply();
+        SharePreferencesUtils.saveStringValue2SP(App.getInstance(), SharePreferencesUtils.FILE_NAME, key, value);
     }
 
     /**
      * @return the stored flag, false when nothing is stored under key
      */
     public static boolean getBoolean(String key) {
-        return sp().getBoolean(key, false);
+        return SharePreferencesUtils.getBooleanValueFromSP(App.getInstance(), SharePreferencesUtils.FILE_NAME, key);
     }
 
     public static void saveBoolean(String key, boolean value) {
-        sp().edit().putBoolean(key, value).apply();
+        SharePreferencesUtils.saveBooleanValue2SP(App.getInstance(), SharePreferencesUtils.FILE_NAME, key, value);
     }
 }

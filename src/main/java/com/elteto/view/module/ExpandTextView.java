@@ -42,7 +42,8 @@ public class ExpandTextView extends MyTextView {
 
     private void show() {
         int width = textWidth();
-        if (width <= 0 || lineCount(mText, width) <= CLOSE_LINES) {
+        StaticLayout full = width > 0 ? makeLayout(mText, width) : null;
+        if (full == null || full.getLineCount() <= CLOSE_LINES) {
             setMovementMethod(null);
             setText(mText);
             return;
@@ -53,8 +54,7 @@ public class ExpandTextView extends MyTextView {
             appendToggle(builder, CLOSE);
         } else {
             // the longest start of the text that fits in CLOSE_LINES lines together with "…展开"
-            StaticLayout layout = makeLayout(mText, width);
-            int end = layout.getLineEnd(CLOSE_LINES - 1);
+            int end = full.getLineEnd(CLOSE_LINES - 1);
             while (end > 0 && lineCount(mText.substring(0, end) + ELLIPSIS + OPEN, width) > CLOSE_LINES) {
                 end--;
             }

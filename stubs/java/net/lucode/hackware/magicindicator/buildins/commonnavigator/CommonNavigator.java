@@ -83,7 +83,6 @@ public class CommonNavigator extends FrameLayout {
         if (mCurrentIndex >= count) {
             mCurrentIndex = Math.max(0, count - 1);
         }
-        mLastIndex = mCurrentIndex;
         mScrollPosition = mCurrentIndex;
 
         FrameLayout content = new FrameLayout(context);
@@ -107,13 +106,7 @@ public class CommonNavigator extends FrameLayout {
                 content.addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }
-        for (int i = 0; i < count; i++) {
-            if (i == mCurrentIndex) {
-                title(i).onSelected(i, count);
-            } else {
-                title(i).onDeselected(i, count);
-            }
-        }
+        onPageSelected(mCurrentIndex);
         if (mIndicator != null) {
             mIndicator.setTitleViews(mTitles);
             mIndicator.onPageScrolled(mCurrentIndex, 0f, 0);
