@@ -148,7 +148,7 @@ public abstract class AppTestBase {
      * Waits until the condition holds, running the main looper meanwhile; its clock moves on with
      * real time, so delayed posts (timers, reconnects) run as they would on a device.
      */
-    protected static void waitFor(BooleanSupplier condition, long timeoutMillis) {
+    public static void waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -159,7 +159,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper for a while (real time passes too). */
-    protected static void idleFor(long millis) {
+    public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end, millis + 1000);
     }

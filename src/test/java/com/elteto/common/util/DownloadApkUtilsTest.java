@@ -44,6 +44,7 @@ public class DownloadApkUtilsTest extends AppTestBase {
         server.release("9.9.9", "修复若干问题$优化体验");
         sleep(2_100);
         MainActivity main = startHome().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null, 10_000);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertEquals("V9.9.9", text(offer.findViewById(R.id.tv_version)));

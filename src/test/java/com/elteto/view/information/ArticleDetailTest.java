@@ -60,6 +60,7 @@ public class ArticleDetailTest extends AppTestBase {
         assertEquals(10, shadowOf(detail).getNextStartedActivity().getIntExtra("id", 0));
 
         // rows: top, body, source, ad, header and 1 related article, then the comment header
+        waitFor(() -> !detail.commentList.isEmpty(), 20000);
         click(detail.rl_message_all);
         idleFor(100);
         assertEquals(6, list.getFirstVisiblePosition());

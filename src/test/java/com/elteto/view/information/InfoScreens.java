@@ -1,6 +1,5 @@
 package com.elteto.view.information;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,9 +9,8 @@ import com.elteto.view.main.MainActivity;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
+import static com.elteto.AppTestBase.idleFor;
+import static com.elteto.AppTestBase.waitFor;
 
 /** Shared steps of the article, author, search and viewer tests. */
 public final class InfoScreens {
@@ -24,17 +22,16 @@ public final class InfoScreens {
     public static MainActivity openInformationTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Home's cache-only first pass (Contants.LOAD_CACHE) would answer the categories with a miss.
-        for (long end = System.currentTimeMillis() + 10_000; Contants.LOAD_CACHE && System.currentTimeMillis() < end; )
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        waitFor(() -> !Contants.LOAD_CACHE, 10_000);
         main.findViewById(R.id.llmain_three).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idleFor(50);
         return main;
     }
 
     /** Scrolls the list to the row of this adapter position and returns that row. */
     public static View scrollTo(ListView list, int position) {
         list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idleFor(50);
         return shown(list, position);
     }
 

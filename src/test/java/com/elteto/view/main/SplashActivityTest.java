@@ -38,6 +38,7 @@ public class SplashActivityTest extends StartTestBase {
         assertEquals(2, app.userModel.getAppContentResponse().getId());
         assertEquals("莉娜", app.userModel.getAppContentResponse().getNickName());
         // nothing saved yet: the config the lists need is loaded meanwhile
+        waitFor(() -> app.configureNetModel != null, 10_000);
         assertEquals(server.websocketUrl(), app.configureNetModel.getAppContentResponse().getWebsocketURL());
     }
 

@@ -50,6 +50,8 @@ public class ProjectFragmentTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.llmain_four).performClick();
         waitFor(() -> tab() != null && tab.getView() != null && names(0).size() == 10, 10_000);
+        // the counts and the carousel come with a request of their own
+        waitFor(() -> tab.llBannerTip.getChildCount() > 0 && tab.rvBanner.getChildCount() > 0, 10_000);
     }
 
     @Test

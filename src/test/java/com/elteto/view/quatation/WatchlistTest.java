@@ -29,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.elteto.view.quatation.detail.Views.descending;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The watchlist page, adding to it and editing it (Q5–Q7). */
@@ -197,13 +198,6 @@ public class WatchlistTest extends QuotationScreens {
 
     private static List<String> prices(ListView list) {
         return cells(list, R.id.tv_column2_title);
-    }
-
-    private static boolean descending(List<String> prices) {
-        for (int i = 1; i < prices.size(); i++)
-            if (Double.parseDouble(prices.get(i - 1).replace(",", "")) < Double.parseDouble(prices.get(i).replace(",", "")))
-                return false;
-        return true;
     }
 
     private static RecyclerView pageRecycler(QuatationOwnerAddActivity add, int index) {

@@ -72,7 +72,7 @@ public class ProjectCommentListActivityTest extends AppTestBase {
 
         input.setText("同意，团队确实很强大。");
         dialog.findViewById(R.id.tv_create).performClick();
-        waitFor(() -> (count + 1 + "条回复").equals(text(thread, R.id.tv_title)), 10_000);
+        waitFor(() -> (count + 1 + "条回复").equals(text(thread, R.id.tv_title)) && replies.getChildCount() > 0, 10_000);
         assertEquals("评论成功", toast());
         assertEquals(me, names(replies).get(0));
         assertEquals("同意，团队确实很强大。//@李娜看行情：团队经验丰富，技术路线清晰", rowText(replies, 0));
@@ -85,7 +85,7 @@ public class ProjectCommentListActivityTest extends AppTestBase {
         String quoted = rowText(replies, linaRow).split("//@")[0];
         input.setText("主网稳定是很重要的一点");
         dialog.findViewById(R.id.tv_create).performClick();
-        waitFor(() -> (count + 2 + "条回复").equals(text(thread, R.id.tv_title)), 10_000);
+        waitFor(() -> (count + 2 + "条回复").equals(text(thread, R.id.tv_title)) && replies.getChildCount() > 0, 10_000);
         assertEquals("主网稳定是很重要的一点//@李娜看行情：" + quoted, rowText(replies, 0));
     }
 

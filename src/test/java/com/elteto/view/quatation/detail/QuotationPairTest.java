@@ -234,7 +234,7 @@ public class QuotationPairTest extends AppTestBase {
         QuotationPairActivity a = open(2, 3, 0, "星河交易所");
         clickText(a.findViewById(R.id.magicIndicator), "公告");
         RecyclerView rows = a.mNotifyFragment.getView().findViewById(R.id.recycler);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10, 20000);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0, 20000);
         MyTextView first = rows.getChildAt(0).findViewById(R.id.tv_content);
         assertEquals(3, first.getMaxLines());
         first.performClick();
