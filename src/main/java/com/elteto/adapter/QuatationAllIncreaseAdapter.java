@@ -145,7 +145,7 @@ public class QuatationAllIncreaseAdapter extends BaseAdapter {
             }
         }
         // The price text is the same in every mode; only its color differs by branch.
-        viewHolder.tv_column2_title.setText(NumberUtils.amountConversion4(lb.getExPrice()));
+        viewHolder.tv_column2_title.setText(NumberUtils.amountConversion4(lb.getExPrice() / Double.parseDouble(lb.getExCNYRate())));
         return convertView;
     }
 

@@ -126,7 +126,7 @@ public class QuatationAllIncreaseAdapter2 extends BaseAdapter {
             }
         }
         // Price text is set for every type; its colour was chosen above.
-        holder.tv_column2_title.setText(NumberUtils.amountConversion4(bean.getExPrice()));
+        holder.tv_column2_title.setText(NumberUtils.amountConversion4(bean.getExPrice() / Double.parseDouble(bean.getExCNYRate())));
 
         return view;
     }

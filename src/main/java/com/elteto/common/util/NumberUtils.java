@@ -166,9 +166,9 @@ public class NumberUtils {
     }
 
     public static Double formatNumber(double value, int scale, boolean isRound) {
-        // BigDecimal(double) keeps the exact binary value. So truncating 1.15, stored as
-        // 1.1499999…, gives 1.14.
-        BigDecimal bd = new BigDecimal(value);
+        // valueOf goes through the double's shortest decimal form, so 9.2 truncates to 9.2 and not
+        // to 9.19 as its exact binary value would.
+        BigDecimal bd = BigDecimal.valueOf(value);
         if (isRound) {
             return bd.setScale(scale, RoundingMode.HALF_UP).doubleValue();
         } else {

@@ -26,8 +26,9 @@ public class CircleTransform implements Transformation {
         if (squared != source) {
             source.recycle();
         }
-        Bitmap.Config config = squared.getConfig() != null ? squared.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap result = Bitmap.createBitmap(size, size, config);
+        // The corners outside the circle stay transparent, so the result needs alpha whatever the
+        // source's config (Picasso decodes as RGB_565 here).
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

@@ -1,6 +1,9 @@
 package com.elteto.view.information;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.elteto.AppTestBase;
 import com.elteto.R;
@@ -44,6 +47,10 @@ public class AuthorTest extends AppTestBase {
         assertEquals(Arrays.asList("链闻小张", "十年金融从业者，专注数字资产研究", "文章", "4", "阅读"),
                 texts(all.lv_list.getChildAt(0)).subList(0, 5));
         assertEquals("查看", last(texts(all.lv_list.getChildAt(0))));
+        // the round avatar keeps transparent corners
+        ImageView avatar = all.lv_list.getChildAt(0).findViewById(R.id.iv_pic);
+        waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.default_photo, 20000);
+        assertEquals(Bitmap.Config.ARGB_8888, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getConfig());
         all.lv_list.performItemClick(all.lv_list.getChildAt(1), 1, 0);
         assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("authorId", 0));
 

@@ -35,6 +35,7 @@ public class MarketOverviewTest extends QuotationScreens {
         QuatationFragment2 ranking = pager(quotationTab(main), 1);
         waitFor(() -> titles(ranking).size() > 3, 10000);
         titleViews(ranking).get(2).performClick();
+        assertLineUnder(titleViews(ranking).get(2));
         QuatationFragmentAll page = (QuatationFragmentAll) currentPage(ranking);
         waitFor(() -> page.getView() != null && page.getView().findViewById(R.id.barChart) != null
                 && ((BarChart) page.getView().findViewById(R.id.barChart)).getData() != null, 10000);
@@ -52,9 +53,12 @@ public class MarketOverviewTest extends QuotationScreens {
         assertTrue(percent(cell(top, 0, R.id.tv_column3_title)) >= percent(cell(top, 9, R.id.tv_column3_title)));
         List<TextView> tabs = titleViews(page.getView().findViewById(R.id.magic_indicator));
         tabs.get(1).performClick();
+        assertLineUnder(tabs.get(1));
         waitFor(() -> percent(cell(top, 0, R.id.tv_column3_title)) < 0, 10000);
         tabs.get(2).performClick();
         waitFor(() -> "USDT".equals(cell(top, 0, R.id.tv_column1_title)), 10000);
+        // the price column is in yuan: USDT at $1 is ¥7.10
+        assertEquals("7.10", cell(top, 0, R.id.tv_column2_title));
         tabs.get(3).performClick();
         waitFor(() -> cell(top, 0, R.id.tv_column3_title).endsWith("%"), 10000);
         assertEquals("换手率", text(page.getView(), R.id.tv_percentage));
@@ -138,6 +142,7 @@ public class MarketOverviewTest extends QuotationScreens {
         ListView list = rate.findViewById(R.id.lv_list);
         waitFor(() -> list.getCount() == 20, 10000);
         assertEquals("换手率榜(22)", text(rate, R.id.tv_title));
+        assertEquals("7.10", cells(list, R.id.tv_column2_title).get(cells(list, R.id.tv_column1_title).indexOf("USDT")));
         pull(list, false);
         waitFor(() -> list.getCount() == 22, 10000);
         assertEquals("2", param("/market/turnoverRate", "pageNo"));

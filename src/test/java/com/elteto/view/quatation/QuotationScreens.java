@@ -1,5 +1,9 @@
 package com.elteto.view.quatation;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -22,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Base of the quotation screens' tests: finds the screens' parts and what they show. */
 abstract class QuotationScreens extends AppTestBase {
@@ -78,6 +83,21 @@ abstract class QuotationScreens extends AppTestBase {
         if (v instanceof TextView) out.add((TextView) v);
         else if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Asserts that the strip's line is drawn under the title now (the line is its titles' sibling). */
+    static void assertLineUnder(TextView title) {
+        View line = ((ViewGroup) title.getParent().getParent()).getChildAt(1);
+        float[] span = new float[2];
+        line.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, @NonNull Paint paint) {
+                span[0] = left;
+                span[1] = right;
+            }
+        });
+        float middle = (span[0] + span[1]) / 2;
+        assertTrue("the line is not under " + title.getText(), middle > title.getLeft() && middle < title.getRight());
     }
 
     static View row(RecyclerView recycler, int position) {

@@ -164,9 +164,9 @@ public class IndicatorGroup {
      */
     private void drawYAxis(Canvas canvas) {
         mTextPaint.setColor(mModel.textColor);
-        // i_yScale is how many gridlines fit at yAxisDensity apart. A pane shorter than that gives
-        // 0 here.
-        int i_yScale = (int) (mRectF.height() / mModel.yAxisDensity);// 间隔个大概
+        // i_yScale is how many gridlines fit at yAxisDensity apart; a pane shorter than that still
+        // keeps one interval, as in drawYAxis4Log.
+        int i_yScale = Math.max(1, (int) (mRectF.height() / mModel.yAxisDensity));// 间隔个大概
         double d_yScaleValue = minMaxVal[1] - minMaxVal[0];
         int i_more = Utils.level(d_yScaleValue, i_yScale);
         double i_perValue = Math.pow(10, i_more);

@@ -1,5 +1,7 @@
 package com.elteto.view.quatation.kline;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -9,9 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 import static com.elteto.view.quatation.kline.Charts.candles;
 import static com.elteto.view.quatation.kline.Charts.chart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
- * The chart view: a drag pans to older candles and a pinch zooms.
+ * The chart view: a drag pans to older candles, a pinch zooms, and a low chart still draws.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KLineViewTest {
@@ -39,6 +42,19 @@ public class KLineViewTest {
         k.dispatchTouchEvent(event(30, MotionEvent.ACTION_MOVE, 90, 990));
         // fingers spread from 600 to 900 px apart: 1.5 times closer, 50 / 1.5 candles shown
         assertEquals(50 / 1.5, m.count, 1e-3);
+    }
+
+    @Test
+    public void panesShorterThanTheGridSpacingStillDraw() throws InterruptedException {
+        KLine k = chart("MA", "MACD", candles(100));
+        // 300 px high: the volume and MACD panes are 55.6 px, under the 56 px grid spacing
+        k.layout(0, 0, Charts.WIDTH, 300);
+        k.notifyIndicatorsChange();
+        Thread draw = new Thread(() -> k.draw(new Canvas(Bitmap.createBitmap(Charts.WIDTH, 300, Bitmap.Config.ARGB_8888))));
+        draw.setDaemon(true);
+        draw.start();
+        draw.join(20000);
+        assertFalse("the y axis never ends", draw.isAlive());
     }
 
     private static MotionEvent event(long time, int action, float... xs) {

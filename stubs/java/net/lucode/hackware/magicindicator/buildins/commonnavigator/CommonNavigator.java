@@ -106,11 +106,10 @@ public class CommonNavigator extends FrameLayout {
                 content.addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }
-        onPageSelected(mCurrentIndex);
         if (mIndicator != null) {
             mIndicator.setTitleViews(mTitles);
-            mIndicator.onPageScrolled(mCurrentIndex, 0f, 0);
         }
+        onPageSelected(mCurrentIndex);
     }
 
     private IPagerTitleView title(int index) {
@@ -145,6 +144,10 @@ public class CommonNavigator extends FrameLayout {
         followScroll();
     }
 
+    /**
+     * Marks the title and moves the indicator under it at once, so it stands there whether or not
+     * scroll events follow (a pager's or FragmentContainerHelper's scroll then slides it again).
+     */
     public void onPageSelected(int position) {
         int count = mTitles.size();
         mLastIndex = mCurrentIndex;
@@ -155,6 +158,9 @@ public class CommonNavigator extends FrameLayout {
             } else {
                 title(i).onDeselected(i, count);
             }
+        }
+        if (mIndicator != null) {
+            mIndicator.onPageScrolled(position, 0f, 0);
         }
     }
 
