@@ -1,7 +1,5 @@
 package com.elteto.view.quatation.kline;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -50,7 +48,7 @@ public class KLineViewTest {
         // 300 px high: the volume and MACD panes are 55.6 px, under the 56 px grid spacing
         k.layout(0, 0, Charts.WIDTH, 300);
         k.notifyIndicatorsChange();
-        Thread draw = new Thread(() -> k.draw(new Canvas(Bitmap.createBitmap(Charts.WIDTH, 300, Bitmap.Config.ARGB_8888))));
+        Thread draw = new Thread(() -> Charts.draw(k));
         draw.setDaemon(true);
         draw.start();
         draw.join(20000);
