@@ -35,7 +35,7 @@ public class PdfViewActivityTest extends AppTestBase {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), PdfViewActivity.class)
                 .putExtra("url", config.getAppContentResponse().getWhitePaperBaseUrl() + "/whitepaper-2.pdf");
         PdfViewActivity viewer = Robolectric.buildActivity(PdfViewActivity.class, it).setup().get();
-        waitFor(() -> !texts(viewer.mContainerLayout).isEmpty(), 20000);
+        waitFor(() -> !String.join("", texts(viewer.mContainerLayout)).isEmpty(), 20000);
         assertEquals(Arrays.asList("whitepaper-2.pdf\n1页\n657字节"), texts(viewer.mContainerLayout));
         assertEquals(657, paper.length());
         Object download = server.lastRequest("/files/whitepaper-2.pdf");
