@@ -18,8 +18,8 @@ public class FragmentContainerHelper {
     }
 
     /**
-     * Selects the index on every attached indicator, which moves their indicators there. Selecting
-     * the index that is already selected changes nothing.
+     * Selects the index on every attached indicator and scrolls them there at once (titles, line
+     * and strip). Selecting the index that is already selected changes nothing.
      */
     public void handlePageSelected(int selectedIndex) {
         if (selectedIndex == mLastSelectedIndex) {
