@@ -136,6 +136,26 @@ public class ArticleListAdapter extends BaseAdapter {
                     // adList must be set before loadPics, which builds dots and the pager from it.
                     adList = ((HomeModel.AdvertListModel) myList.get(position)).mList;
                     loadPics(viewHolderAd.tabpager_advert);
+                    // Rotation stops while the banner is off the window and resumes when it returns.
+                    viewHolderAd.tabpager_advert.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        private boolean stopped;
+
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            if (stopped && v == tabpager_advert) {
+                                stopped = false;
+                                startTime(tabpager_advert);
+                            }
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            if (v == tabpager_advert) {
+                                stopped = true;
+                                stopTime(tabpager_advert);
+                            }
+                        }
+                    });
                     // Swiping is enabled only when there is more than one ad to rotate through.
                     if (adList.size() > 1) {
                         viewHolderAd.tabpager_advert.setCanMove(true);
