@@ -216,13 +216,6 @@ public class HomeAdapter extends BaseAdapter {
                 case 8:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_activity, null);
                     viewHolderActivity = new ViewHolderActivity(convertView);
-                    ActivityModel activityModel = (ActivityModel) myList.get(position);
-                    Picasso.with(mContext)
-                            .load(activityModel.getUrl())
-                            .placeholder(R.mipmap.default_banner2)
-                            .into(viewHolderActivity.ivActivity);
-                    // The target URL travels in the tag for the shared click listener.
-                    viewHolderActivity.ivActivity.setTag(activityModel.getTourl());
                     viewHolderActivity.ivActivity.setOnClickListener(onClickListener);
                     convertView.setTag(viewHolderActivity);
                     break;
@@ -242,6 +235,9 @@ public class HomeAdapter extends BaseAdapter {
                     break;
                 case 6:
                     viewHolderInterview = (ViewHolderInterview) convertView.getTag();
+                    break;
+                case 8:
+                    viewHolderActivity = (ViewHolderActivity) convertView.getTag();
                     break;
             }
         }
@@ -292,8 +288,9 @@ public class HomeAdapter extends BaseAdapter {
                 viewHolderInterview.tv_content1.setText(im.name_left);
                 viewHolderInterview.ll_left.setTag(im.id_left);
                 // An id_right of 0 means there is no right-hand interview, and the right side is
-                // left unchanged.
+                // hidden.
                 if (im.id_right != 0) {
+                    viewHolderInterview.ll_right.setVisibility(View.VISIBLE);
                     url = App.getInstance().configureNetModel.getAppContentResponse().getAliyunBaseUrl() + "/" + im.pic_right + "?" + App.getInstance().configureNetModel.getAppContentResponse().getResolutionTemplate();
                     Picasso.with(mContext)
                             .load(url.replace("${width}", width + "").replace("${height}", ChainforUtils.dip2px(mContext, 100) + ""))
@@ -301,7 +298,18 @@ public class HomeAdapter extends BaseAdapter {
                             .into(viewHolderInterview.iv_pic2);
                     viewHolderInterview.tv_content2.setText(im.name_right);
                     viewHolderInterview.ll_right.setTag(im.id_right);
+                } else {
+                    viewHolderInterview.ll_right.setVisibility(View.INVISIBLE);
                 }
+                break;
+            case 8:
+                ActivityModel activityModel = (ActivityModel) myList.get(position);
+                Picasso.with(mContext)
+                        .load(activityModel.getUrl())
+                        .placeholder(R.mipmap.default_banner2)
+                        .into(viewHolderActivity.ivActivity);
+                // The target URL travels in the tag for the shared click listener.
+                viewHolderActivity.ivActivity.setTag(activityModel.getTourl());
                 break;
 
         }
@@ -494,6 +502,7 @@ public class HomeAdapter extends BaseAdapter {
         layoutParams.setMargins(0, 0, ChainforUtils.dip2px(mContext, 5), 0);
 
         priceViews = new ArrayList<>();
+        updatePriceModelList.clear();
         for (int i = 0; i < pricePageTotal; i++) {
             tempPrice++;
             ImageView imageView = new ImageView(mContext);
