@@ -50,8 +50,8 @@ public class MessageListProjectAdapter extends RecyclerView.Adapter<RecyclerView
     List<String> modeList;
 
     /**
-     * Each drawable is loaded once and set as the background of every tag from its adapter, so one
-     * drawable object is shared by all tags of that kind.
+     * Each drawable is loaded once, and every tag from its adapter gets its own copy of it as
+     * background, so each tag keeps its own bounds.
      */
     Drawable dTag1, dTag2;
     int cBlue;
@@ -330,7 +330,7 @@ public class MessageListProjectAdapter extends RecyclerView.Adapter<RecyclerView
                     // contained a space would be coloured from inside the label.
                     builder.setSpan(new ForegroundColorSpan(cBlue), s.indexOf(" "), s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv.setText(builder);
-                    tv.setBackground(dTag1);
+                    tv.setBackground(dTag1.getConstantState().newDrawable());
                     tv.setPadding(ChainforUtils.dip2px(mContext, 8), ChainforUtils.dip2px(mContext, 4), ChainforUtils.dip2px(mContext, 8), ChainforUtils.dip2px(mContext, 4));
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) tv.getLayoutParams();
                     lp.rightMargin = ChainforUtils.dip2px(mContext, 5);
@@ -348,7 +348,7 @@ public class MessageListProjectAdapter extends RecyclerView.Adapter<RecyclerView
                             .inflate(R.layout.layout_search_tv, tagLayoutFeeling, false);
                     // Impression tags are shown as given, with no span.
                     tv.setText(s);
-                    tv.setBackground(dTag2);
+                    tv.setBackground(dTag2.getConstantState().newDrawable());
                     tv.setPadding(ChainforUtils.dip2px(mContext, 8), ChainforUtils.dip2px(mContext, 4), ChainforUtils.dip2px(mContext, 8), ChainforUtils.dip2px(mContext, 4));
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) tv.getLayoutParams();
                     lp.rightMargin = ChainforUtils.dip2px(mContext, 5);
