@@ -26,7 +26,6 @@ import com.elteto.view.module.MyTextView;
 import java.util.List;
 import java.util.Locale;
 
-import me.grantland.widget.AutofitHelper;
 import me.grantland.widget.AutofitTextView;
 
 /**
@@ -93,9 +92,8 @@ public class QuatationAllIncreaseAdapter extends BaseAdapter {
             viewHolder.tv_column1_content.setText(String.format(viewHolder.s_mv_value3, NumberUtils.amountConversion2(lb.getExVolume())));
             viewHolder.tv_column3_title.setGravity(Gravity.CENTER);
             viewHolder.tv_column3_title.setTextColor(viewHolder.cWhite);
-            // The size is set before autofit is attached, so fitting starts from this size.
-            viewHolder.tv_column3_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.textNormalSize);
-            AutofitHelper.create(viewHolder.tv_column3_title);
+            // The view's own autofit fits the text to this size at most.
+            viewHolder.tv_column3_title.setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.textNormalSize);
 
             // The sign is taken after rounding to hundredths, to match the two-decimal text. For
             // example, 0.004 gives 0, a gray badge and "+0.00%"; -0.004 also gives gray but prints
@@ -116,8 +114,7 @@ public class QuatationAllIncreaseAdapter extends BaseAdapter {
             viewHolder.tv_column3_title.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
             viewHolder.tv_column3_title.setTextColor(viewHolder.cBlack);
             viewHolder.tv_column3_title.setText(NumberUtils.amountConversion2(lb.getExVolume()));
-            viewHolder.tv_column3_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.textBigSize);
-            AutofitHelper.create(viewHolder.tv_column3_title);
+            viewHolder.tv_column3_title.setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.textBigSize);
             // The flag's sign picks the price color: negative is red, zero is normal text color
             // and positive is green.
             if (lb.getFlag() < 0) {
@@ -134,8 +131,7 @@ public class QuatationAllIncreaseAdapter extends BaseAdapter {
             viewHolder.tv_column3_title.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
             viewHolder.tv_column3_title.setTextColor(viewHolder.cBlack);
             viewHolder.tv_column3_title.setText(ChainforUtils.getDouble2Num(lb.getTurnoverRate()) + "%");
-            viewHolder.tv_column3_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.textBigSize);
-            AutofitHelper.create(viewHolder.tv_column3_title);
+            viewHolder.tv_column3_title.setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.textBigSize);
             if (lb.getFlag() < 0) {
                 viewHolder.tv_column2_title.setTextColor(viewHolder.cRed);
             } else if (lb.getFlag() == 0) {
