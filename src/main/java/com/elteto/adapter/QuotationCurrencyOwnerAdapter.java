@@ -105,6 +105,13 @@ public class QuotationCurrencyOwnerAdapter extends RecyclerAdapter<QuatationCurr
 				.subscribe(model -> {
 					ChainforUtils.mToast(mContext, t.getIsCollection() == 0 ? "删除自选成功" : "添加自选成功");
 					((Activity) mContext).setResult(Activity.RESULT_OK);
-				}, Throwable::printStackTrace);
+				}, throwable -> {
+					throwable.printStackTrace();
+					t.setIsCollection(t.getIsCollection() == 0 ? 1 : 0);
+					int index = mList.indexOf(t);
+					if (index >= 0) {
+						notifyItemChanged(index);
+					}
+				});
 	}
 }
