@@ -173,6 +173,7 @@ public class DownloadApkUtils {
 				call.enqueue(new Callback<ResponseBody>() {
 					@Override
 					public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+						executorService.shutdown();
 						// An HTTP error has no body to save: it ends like a failed download.
 						if (!response.isSuccessful()) {
 							DownLoadApkDialogUtils.dismissProgressDialog();
@@ -214,6 +215,7 @@ public class DownloadApkUtils {
 
 					@Override
 					public void onFailure(Call<ResponseBody> call, Throwable t) {
+						executorService.shutdown();
 						DownLoadApkDialogUtils.dismissProgressDialog();
 					}
 				});
@@ -281,18 +283,24 @@ public class DownloadApkUtils {
 		byte[] data = new byte[1024];
 		int total = 0;
 		int count = 0;
-		while ((count = bis.read(data)) != -1) {
-			fos.write(data, 0, count);
-			total += count;
-			Message msg = new Message();
-			msg.what = 1;
-			msg.arg1 = total;
-			msg.obj = df.format((float) total / 1024 / 1024) + "M/" + fileSizeText;
-			updateHandler.sendMessage(msg);
+		try {
+			while ((count = bis.read(data)) != -1) {
+				fos.write(data, 0, count);
+				total += count;
+				Message msg = new Message();
+				msg.what = 1;
+				msg.arg1 = total;
+				msg.obj = df.format((float) total / 1024 / 1024) + "M/" + fileSizeText;
+				updateHandler.sendMessage(msg);
+			}
+		} finally {
+			try {
+				fos.close();
+			} finally {
+				bis.close();
+				is.close();
+			}
 		}
-		fos.close();
-		bis.close();
-		is.close();
 		// The rename comes only after a complete read, so the final name never appears for an
 		// interrupted download.
 		File newFile = getAPKFile();
