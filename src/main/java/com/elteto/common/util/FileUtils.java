@@ -43,10 +43,13 @@ public class FileUtils {
 				files.createNewFile();
 			}
 			FileOutputStream fileOutputStream = new FileOutputStream(files);
-			// getBytes uses the default charset, and the loaders decode with new String(buf). Both
-			// sides must keep the same charset.
-			fileOutputStream.write(content.getBytes());
-			fileOutputStream.close();
+			try {
+				// getBytes uses the default charset, and the loaders decode with new String(buf). Both
+				// sides must keep the same charset.
+				fileOutputStream.write(content.getBytes());
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -149,8 +152,11 @@ public class FileUtils {
 				files.createNewFile();
 			}
 			FileOutputStream fileOutputStream = new FileOutputStream(files);
-			fileOutputStream.write(content.getBytes());
-			fileOutputStream.close();
+			try {
+				fileOutputStream.write(content.getBytes());
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
