@@ -94,8 +94,11 @@ public class LogUtil {
                 files.createNewFile();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(files, true);
-            fileOutputStream.write(sb.toString().getBytes());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(sb.toString().getBytes());
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
