@@ -195,7 +195,9 @@ public class NumberUtils {
     public static void main(String[] args) throws Exception {
         Float mFloat = null;
 
-        System.out.println(amountConversion4(mFloat.floatValue()));
+        if (mFloat != null) {
+            System.out.println(amountConversion4(mFloat.floatValue()));
+        }
         System.out.println(zeroFill(8166.35));
         System.out.println(zeroFill(1008.3));
         System.out.println(zeroFill(311));
