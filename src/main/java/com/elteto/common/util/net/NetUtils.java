@@ -395,15 +395,15 @@ public class NetUtils {
 	}
 
 	public static void postRegisterDeviceToken(Map<String, Object> options, MyObserver<BaseModel> mObserver) {
-		chainforApiService.postRegisterDeviceToken(null).compose(getTransformer()).subscribe(mObserver);
+		chainforApiService.postRegisterDeviceToken((String) options.get("deviceToken")).compose(getTransformer()).subscribe(mObserver);
 	}
 
 	public static void postSetPushConfig(Map<String, Object> options, MyObserver<BaseModel> mObserver) {
-		chainforApiService.postSetPushConfig(null,0,0).compose(getTransformer()).subscribe(mObserver);
+		chainforApiService.postSetPushConfig((String) options.get("deviceToken"), (int) options.get("newsMessageEnable"), (int) options.get("flashMessageEnable")).compose(getTransformer()).subscribe(mObserver);
 	}
 
 	public static void getPushConfig(Map<String, Object> options, MyObserver<PushConfigNetModel> mObserver) {
-		chainforApiService.getPushConfig(null).compose(getTransformer()).subscribe(mObserver);
+		chainforApiService.getPushConfig((String) options.get("deviceToken")).compose(getTransformer()).subscribe(mObserver);
 	}
 
 	public static void postRegister(Map<String, Object> options,MyObserver<AppContentResponseModel> mObserver) {
