@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mCompositeDisposable.dispose();
+        mCompositeDisposable.clear();
     }
 
 }
