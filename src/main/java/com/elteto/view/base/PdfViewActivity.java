@@ -25,6 +25,7 @@ import com.elteto.view.module.MyTextView;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -159,30 +160,32 @@ public class PdfViewActivity extends BaseActivity {
                         downFile(inputStream);
                         // No open request is posted once the activity is gone. onDestroy also
                         // removes any message 0 already queued.
-                        if (!PdfViewActivity.this.isDestroyed())
+                        if (mPdfFile.exists() && !PdfViewActivity.this.isDestroyed())
                             handler.sendEmptyMessage(0);
 
                     } else {
                         LogUtil.e(TAG, "pdf路径有误");
                     }
-
+                    executorService.shutdown();
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    executorService.shutdown();
                 }
             });
         }
     }
 
     /**
-     * Overwrites mPdfFile with the stream in 1024-byte chunks. Exceptions are only printed, and
-     * the caller still posts the open request afterwards.
+     * Overwrites mPdfFile with the stream in 1024-byte chunks. Exceptions are printed and the
+     * incomplete file is deleted, so the caller posts no open request for it.
      */
     void downFile(InputStream inputStream) {
+        FileOutputStream fos = null;
+        boolean done = false;
         try {
-            FileOutputStream fos = new FileOutputStream(mPdfFile);
+            fos = new FileOutputStream(mPdfFile);
             BufferedInputStream bis = new BufferedInputStream(inputStream);
             byte[] buffer = new byte[1024];
             int len;
@@ -192,8 +195,21 @@ public class PdfViewActivity extends BaseActivity {
             fos.close();
             bis.close();
             inputStream.close();
+            done = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inputStream);
+            if (!done) mPdfFile.delete();
+        }
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
