@@ -58,7 +58,7 @@ public class SharePreferencesUtils {
         Set<String> hs;
         // A missing key starts an empty set. Adding a duplicate or removing an absent value leaves
         // the set unchanged.
-        hs = sp.getStringSet(key, null);
+        hs = new HashSet<>(sp.getStringSet(key, new HashSet<String>()));
         if (hs == null)
             hs = new HashSet<>();
         if (mode == MODE_ADD)
@@ -66,9 +66,7 @@ public class SharePreferencesUtils {
         else
             hs.remove(addValue);
 
-        // The key is removed first so that the next put counts as a change. Otherwise, if hs is
-        // the same instance the preferences already hold, an equal set would not be written to
-        // disk.
+        // The key is removed first so that the next put always counts as a change.
         sp.edit().putStringSet(key, null).apply();
         sp.edit().putStringSet(key, hs).apply();
 
