@@ -215,14 +215,14 @@ public class WebView4GameActivity extends BaseActivity implements View.OnClickLi
                     if (!TextUtils.isEmpty(shareImg)) {
                         byte[] bitmapArray = Base64.decode(shareImg, Base64.DEFAULT);
                         shareBitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-                        showShareDialog();
+                        runOnUiThread(() -> showShareDialog());
                     } else {
                         webView.post(() -> webView.loadUrl("javascript:LXAPP.shareBack(" + 0 + ")"));
                         LogUtil.d("share-bitmap4share", (shareBitmap == null) + "");
 
                     }
                 } else if (shareType == 2) {
-                    share();
+                    runOnUiThread(() -> share());
                 } else
                     webView.post(() -> webView.loadUrl("javascript:LXAPP.shareBack(" + 0 + ")"));
             }
