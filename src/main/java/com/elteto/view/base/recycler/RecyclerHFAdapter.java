@@ -20,6 +20,10 @@ public abstract class RecyclerHFAdapter<T, B extends ViewDataBinding> extends Re
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_HEADER = 100000;
     private static final int TYPE_FOOTER = 200000;
+    private static final int HEADER_TYPES = TYPE_FOOTER - TYPE_HEADER;
+
+    /** Moved on each clear so that new headers never get the view type of a removed one. */
+    private int headerShift = 0;
 
     private final List<ViewDataBinding> headers = new ArrayList<>();
     private final List<ViewDataBinding> footers = new ArrayList<>();
@@ -37,13 +41,14 @@ public abstract class RecyclerHFAdapter<T, B extends ViewDataBinding> extends Re
     }
 
     public void clearHeader() {
+        headerShift = (headerShift + headers.size()) % HEADER_TYPES;
         headers.clear();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) {
-            return TYPE_HEADER + position;
+            return TYPE_HEADER + (headerShift + position) % HEADER_TYPES;
         }
         int footer = position - headers.size() - super.getItemCount();
         if (footer >= 0) {
@@ -58,7 +63,7 @@ public abstract class RecyclerHFAdapter<T, B extends ViewDataBinding> extends Re
         if (viewType >= TYPE_FOOTER) {
             return holderOf(footers.get(viewType - TYPE_FOOTER));
         } else if (viewType >= TYPE_HEADER) {
-            return holderOf(headers.get(viewType - TYPE_HEADER));
+            return holderOf(headers.get((viewType - TYPE_HEADER - headerShift + HEADER_TYPES) % HEADER_TYPES));
         }
         return super.onCreateViewHolder(parent, viewType);
     }
