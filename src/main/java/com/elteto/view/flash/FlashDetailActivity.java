@@ -189,6 +189,12 @@ public class FlashDetailActivity extends BaseActivity implements View.OnClickLis
                 }, Throwable::printStackTrace);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null) mDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     /**
      * These are the two pages of the share dialog's pager. Both are filled the first time
