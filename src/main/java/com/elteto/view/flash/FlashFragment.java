@@ -106,6 +106,7 @@ public class FlashFragment extends BaseFragment {
         authorDetailCategoryModel.mList.add(ar2);
 
 
+        mFragmentDataList.clear();
         mFragmentDataList.add(FlashSubFragment.newInstance(false));
         mFragmentDataList.add(WebFragment.newInstance(true));
         mFragmentDataList.add(TwitterFragment.newInstance(true));
@@ -164,6 +165,9 @@ public class FlashFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
