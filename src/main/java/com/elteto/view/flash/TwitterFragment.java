@@ -146,7 +146,8 @@ public class TwitterFragment extends LazyFragment
                             if (isRefresh) {
                                 // The next load-more then asks for page 2.
                                 pageNo = 1;
-                                createDate = ChainforUtils.formatDate2YMDHMS(newsListNetModel.getAppContentResponse().getList().get(0).getCreateDate());
+                                if (!newsListNetModel.getAppContentResponse().getList().isEmpty())
+                                    createDate = ChainforUtils.formatDate2YMDHMS(newsListNetModel.getAppContentResponse().getList().get(0).getCreateDate());
                                 FileUtils.saveFlashList2File(newsListNetModel, SAVE_TYPE);
                                 loadCountAnimation(newsListNetModel.getAppContentResponse().getTotalFieldName());
                             }
