@@ -131,6 +131,7 @@ public class WebFragment extends LazyFragment implements View.OnClickListener, O
         // The date of the newest item, taken from the cache or the last refresh, is sent with
         // every request once it is known.
         if (!TextUtils.isEmpty(createDate)) hm.put("createDateForString", createDate);
+        final boolean refresh = isRefresh;
         DataLayer.get().getApi().getNewsList(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
@@ -140,9 +141,11 @@ public class WebFragment extends LazyFragment implements View.OnClickListener, O
                     // Only a refresh resets paging, records the first item's date for later
                     // requests, overwrites the cache file read by loadCache and shows the
                     // update-count banner.
-                    if (isRefresh) {
+                    isRefresh = refresh;
+                    if (refresh) {
                         pageNo = 1;
-                        createDate = ChainforUtils.formatDate2YMDHMS(newsListNetModel.getAppContentResponse().getList().get(0).getCreateDate());
+                        if (newsListNetModel.getAppContentResponse().getList().size() > 0)
+                            createDate = ChainforUtils.formatDate2YMDHMS(newsListNetModel.getAppContentResponse().getList().get(0).getCreateDate());
                         FileUtils.saveFlashList2File(newsListNetModel, SAVE_TYPE);
                         loadCountAnimation(newsListNetModel.getAppContentResponse().getTotalFieldName());
                     }
@@ -153,7 +156,7 @@ public class WebFragment extends LazyFragment implements View.OnClickListener, O
                     // Only load-more advanced pageNo, so only a failed load-more steps it back. A
                     // failed page 2 returns pageNo to 1 and the next attempt asks for page 2
                     // again.
-                    if (!isRefresh)
+                    if (!refresh)
                         pageNo--;
                 });
     }
@@ -266,8 +269,8 @@ public class WebFragment extends LazyFragment implements View.OnClickListener, O
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // isRefresh decides whether the result replaces or appends, and it is read again when the
-        // response arrives.
+        // isRefresh decides whether the result replaces or appends, and its value is kept with
+        // each request until the response arrives.
         isRefresh = true;
         getDataFromServer();
     }
