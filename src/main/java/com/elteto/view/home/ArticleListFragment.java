@@ -130,10 +130,12 @@ public class ArticleListFragment extends LazyFragment implements OnRefreshListen
                         pageNo = 1;
                     }
                 }, throwable -> {
-                    if (llNoData != null) {
-                        llNoData.setVisibility(View.VISIBLE);
+                    if (isRefresh) {
+                        if (llNoData != null) {
+                            llNoData.setVisibility(View.VISIBLE);
+                        }
+                        lv_list.setVisibility(View.GONE);
                     }
-                    lv_list.setVisibility(View.GONE);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     // This undoes the increment made for load-more, so a failed page 2 leaves
@@ -156,7 +158,9 @@ public class ArticleListFragment extends LazyFragment implements OnRefreshListen
             articleListAdapter.setData(myList);
             refreshLayout.setEnableLoadMore(true);
         }
-        myList.addAll(articleListNetModel.getAppContentResponse().getList());
+        if (articleListNetModel != null && articleListNetModel.getAppContentResponse() != null && articleListNetModel.getAppContentResponse().getList() != null) {
+            myList.addAll(articleListNetModel.getAppContentResponse().getList());
+        }
         articleListAdapter.notifyDataSetChanged();
     }
 
