@@ -135,10 +135,12 @@ public class AuthorListFragment extends LazyFragment implements OnRefreshListene
                         pageNo = 1;
                     }
                 }, throwable -> {
-                    // Any failure, including a failed load-more, replaces the list with the
-                    // no-data view.
-                    llNoData.setVisibility(View.VISIBLE);
-                    lv_list.setVisibility(View.GONE);
+                    // A failed refresh replaces the list with the no-data view; a failed
+                    // load-more keeps the loaded items.
+                    if (isRefresh) {
+                        llNoData.setVisibility(View.VISIBLE);
+                        lv_list.setVisibility(View.GONE);
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     // This rolls back the load-more increment so a retry asks for the same page.
