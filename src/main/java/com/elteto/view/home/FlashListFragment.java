@@ -144,6 +144,10 @@ public class FlashListFragment extends LazyFragment implements OnRefreshListener
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         unbinder.unbind();
         UMShareAPI.get(mContext).release();
     }
@@ -189,8 +193,10 @@ public class FlashListFragment extends LazyFragment implements OnRefreshListener
                         pageNo = 1;
                     }
                 }, throwable -> {
-                    llNoData.setVisibility(View.VISIBLE);
-                    lv_list.setVisibility(View.GONE);
+                    if (isRefresh) {
+                        llNoData.setVisibility(View.VISIBLE);
+                        lv_list.setVisibility(View.GONE);
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     if (!isRefresh) {
