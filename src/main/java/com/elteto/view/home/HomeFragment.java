@@ -282,9 +282,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Vie
                     RxBus.get().post(new ActivityModelChangeEvent());
                     // A cache-first pass ends by pulling a live refresh; only a live pass goes on
                     // to the new-version check.
+                    // The flag is cleared on a later main-thread pass, after the event handler has
+                    // built the list.
                     if (Contants.LOAD_CACHE) {
-                        Contants.LOAD_CACHE = false;
-                        refreshLayout.autoRefresh(0, 250, 1.0F);
+                        mCompositeDisposable.add(AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                            Contants.LOAD_CACHE = false;
+                            refreshLayout.autoRefresh(0, 250, 1.0F);
+                        }));
                     } else {
                         downloadApkUtils = new DownloadApkUtils(mContext);
                         downloadApkUtils.check4NewVersion();
