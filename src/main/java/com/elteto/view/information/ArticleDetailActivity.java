@@ -695,6 +695,9 @@ public class ArticleDetailActivity extends BaseActivity implements OnLoadMoreLis
      * before the request, and the result is not checked.
      */
     void postFav() {
+        if (articleDetailNetModel == null || articleDetailNetModel.getAppContentResponse() == null || articleDetailNetModel.getAppContentResponse().getDetail() == null) {
+            return;
+        }
         ArticleDetailNetModel.AppContentResponseBean.DetailBean detailBean = articleDetailNetModel.getAppContentResponse().getDetail();
         if (detailBean.getIsCoolection() == 1) {
             ivFav.setImageDrawable(drawableFav2);
