@@ -271,6 +271,13 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
+        // The dismiss listener runs only after the views are unbound, so the edits are saved here
+        // and the pages are not rebuilt.
+        if (mDialog != null && mDialog.isShowing()) {
+            if (selectListMody) saveUnSelectList();
+            selectListMody = false;
+            mDialog.dismiss();
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
