@@ -230,12 +230,14 @@ public class ArticlePagerFragment extends LazyFragment implements OnRefreshListe
                     // myList from the new response.
                     loadData2Ui(articleListNetModel);
                     if (isRefresh) {
-                        ArticleListNetModel.AppContentResponseBean.ListBean lb = articleListNetModel.getAppContentResponse().getList().get(0);
+                        List<ArticleListNetModel.AppContentResponseBean.ListBean> list = articleListNetModel.getAppContentResponse().getList();
                         int i = 0;
-                        while (lb.getTopSort() != null && lb.getTopSort() > 0) {
-                            lb = articleListNetModel.getAppContentResponse().getList().get(++i);
+                        while (i < list.size() && list.get(i).getTopSort() != null && list.get(i).getTopSort() > 0) {
+                            i++;
                         }
-                        pullTime = ChainforUtils.formatDate2YMDHMS(lb.getReleaseDate());
+                        if (i < list.size()) {
+                            pullTime = ChainforUtils.formatDate2YMDHMS(list.get(i).getReleaseDate());
+                        }
                         pageNo = 1;// 刷新，页码需要重置
                         FileUtils.saveArticleList2File(articleListNetModel, id);
                         // The update banner is shown only on a refresh, never on load-more.
@@ -289,12 +291,12 @@ public class ArticlePagerFragment extends LazyFragment implements OnRefreshListe
                         // Old items of type 8 are removed before the current entrances are added,
                         // so repeated events do not duplicate them.
                         myList.removeAll(temp);
-                        // The entrances go in at index 1, behind whatever is first in myList, such
-                        // as the banner.
+                        // The entrances go in behind the banner when it heads myList, else at the
+                        // head.
                         if (App.getInstance().appActivities != null && App.getInstance().appActivities.getNewsStatus() != 0
                                 && App.getInstance().appActivities.getNewsEntrance() !=null
                                 && !App.getInstance().appActivities.getNewsEntrance().isEmpty())
-                        myList.addAll(1, App.getInstance().appActivities.getNewsEntrance());
+                        myList.addAll(myList.get(0) instanceof HomeModel.AdvertListModel ? 1 : 0, App.getInstance().appActivities.getNewsEntrance());
                         articleListAdapter.notifyDataSetChanged();
                     }
                 });
