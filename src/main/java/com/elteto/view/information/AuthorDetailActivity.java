@@ -266,21 +266,19 @@ public class AuthorDetailActivity extends BaseFragmentActivity {
     }
 
     /**
-     * The icon, toast and local hasFocus flag change before the request is sent. An error is only
-     * printed, so they remain changed, and the next tap is decided from this local flag.
+     * The icon and local hasFocus flag change before the request is sent, and the toast shows once
+     * it succeeds. An error restores them, and the next tap is decided from this local flag.
      */
     void follow() {
         int focusType;
         if (authorDetailNetModel.getAppContentResponse().isHasFocus() == 1) {
             //取消关注操作
             ivFollow.setImageResource(R.mipmap.follow_blue);
-            ChainforUtils.mToast(mContext, sUnMutualSuccess);
             authorDetailNetModel.getAppContentResponse().setHasFocus(0);
             focusType = 2;
         } else {
             //关注操作
             ivFollow.setImageResource(R.mipmap.follow_gray);
-            ChainforUtils.mToast(mContext, sMutualSuccess);
             authorDetailNetModel.getAppContentResponse().setHasFocus(1);
             focusType = 1;
         }
@@ -293,7 +291,12 @@ public class AuthorDetailActivity extends BaseFragmentActivity {
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
                 .subscribe(model -> {
-                }, Throwable::printStackTrace);
+                    ChainforUtils.mToast(mContext, focusType == 1 ? sMutualSuccess : sUnMutualSuccess);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    authorDetailNetModel.getAppContentResponse().setHasFocus(focusType == 1 ? 0 : 1);
+                    ivFollow.setImageResource(focusType == 1 ? R.mipmap.follow_blue : R.mipmap.follow_gray);
+                });
     }
 
     @OnClick(R.id.ll_focus)
