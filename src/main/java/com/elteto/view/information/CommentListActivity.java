@@ -260,6 +260,9 @@ public class CommentListActivity extends BaseActivity implements OnLoadMoreListe
                 commentAgree((int) v.getTag());
                 break;
             case R.id.tv_time:// 回复二级评论
+                if (mList == null) {
+                    break;
+                }
                 type = "secondLevel";
                 // The row's tag is read as an Integer position into mList; any other tag type
                 // throws on the cast.
@@ -271,6 +274,9 @@ public class CommentListActivity extends BaseActivity implements OnLoadMoreListe
 
     // 二级评论点赞
     void commentAgree(int position) {
+        if (mList == null) {
+            return;
+        }
         Comment2ListNetModel.AppContentResponseBean.ListBean rb = mList.get(position);
         int replyId = rb.getId();
         // 0 means unlike and 1 means like, used both for the local id store and as isLike in the
@@ -313,6 +319,9 @@ public class CommentListActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     void commentAgree() {
+        if (stairCommentModel == null) {
+            return;
+        }
         // Shadows the field; the model id is what gets stored and sent, while the check in
         // setBeanUi uses the intent id, so the two are expected to be equal.
         int commentId = stairCommentModel.getId();
