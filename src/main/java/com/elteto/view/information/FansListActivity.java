@@ -173,7 +173,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
                     int isM;
                     // The row is flipped and the toast shown before the server answers. A flag of
                     // 1 sends type 2 and sets 0; any other value sends type 1 and sets 1. A failed
-                    // post is only printed, and the flag is not reverted.
+                    // post is printed and the flag is reverted.
                     if (myList.get(position).getIsMutual() == 1) {
                         myList.get(position).setIsMutual(0);
                         ChainforUtils.mToast(mContext, sUnMutualSuccess);
@@ -195,11 +195,16 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
      */
     void postMutual(int isMutual, int position){
         HashMap<String, Object> hm = new HashMap<>();
-        hm.put("foucsId", myList.get(position).getUserId());
+        AuthorListNetModel.AppContentResponseBean.ListBean bean = myList.get(position);
+        hm.put("foucsId", bean.getUserId());
         hm.put("type", isMutual);
         DataLayer.get().getApi().postMutual(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
-                .subscribe(model -> {},  e -> {e.printStackTrace();});
+                .subscribe(model -> {},  e -> {
+                    e.printStackTrace();
+                    bean.setIsMutual(isMutual == 2 ? 1 : 0);
+                    mAdapter.notifyDataSetChanged();
+                });
     }
 }
