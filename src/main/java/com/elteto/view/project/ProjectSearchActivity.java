@@ -273,6 +273,8 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
         // first searched.
         if (!historyList.contains(content)) {
             historyList.add(content);
+            rlHistory.setVisibility(View.VISIBLE);
+            initTagLayoutHistory();
             StringBuilder value = new StringBuilder();
             for (String t : historyList) {
                 value.append(t).append(",");
@@ -306,6 +308,7 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
      */
     void loadListDataFromServer() {
         Map<String, Object> map = new HashMap<>();
+        final boolean refresh = isRefresh;
         int i;
         // A refresh always asks for page 1 and leaves pageNo alone until it succeeds. A load-more
         // advances pageNo before the request; with pageNo 1 it sends 2 and stores 2.
@@ -327,17 +330,18 @@ public class ProjectSearchActivity extends BaseActivity implements OnRefreshList
                         netModel -> {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
+                            isRefresh = refresh;
                             loadData2Ui(netModel);
-                            // isRefresh is read when the response arrives, not when the request
-                            // was sent.
-                            if (isRefresh) {
+                            // The refresh flag is taken when the request is sent, not when the
+                            // response arrives.
+                            if (refresh) {
                                 pageNo = 1;
                             }
                         }
                         , throwable -> {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
-                            if (!isRefresh) {
+                            if (!refresh) {
                                 // A failed load-more steps pageNo back, so a retry asks for the
                                 // same page again. For example, pageNo 2 requests page 3, and on
                                 // failure pageNo returns to 2.
