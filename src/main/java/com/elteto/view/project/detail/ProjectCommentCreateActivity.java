@@ -268,16 +268,19 @@ public class ProjectCommentCreateActivity extends BaseActivity {
     void getHotData() {
         Observable<ProjectHotTagNetModel> observable = DataLayer.get().getApi().getProjectHotTag(projectId)
                 .compose(DataLayer.applySchedulers());
-        // The subscription goes into the base activity's composite disposable. Errors are only
-        // printed, and in that case setHotAdapter never runs and the impression section is never
-        // built.
+        // The subscription goes into the base activity's composite disposable. On error the
+        // stack trace is printed and the impression section is still built, with no hot tags.
         observable.doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
                 .subscribe(model -> {
                     // hotList stays null until this response arrives. The hot-tag click handler
                     // indexes into it.
                     hotList = model.getAppContentResponse();
                     setHotAdapter();
-                }, ThrowableExtension::printStackTrace);
+                }, throwable -> {
+                    ThrowableExtension.printStackTrace(throwable);
+                    hotList = new ArrayList<>();
+                    setHotAdapter();
+                });
     }
 
     /**
@@ -776,9 +779,11 @@ public class ProjectCommentCreateActivity extends BaseActivity {
 
         // The placeholder must be re-added after clearing, because the adapter and submit both
         // expect it as the last element.
-        impressionList.clear();
-        impressionList.add("add");
-        impressionTagAdapter.notifyDataChanged();
+        if (impressionTagAdapter != null) {
+            impressionList.clear();
+            impressionList.add("add");
+            impressionTagAdapter.notifyDataChanged();
+        }
 
         // The type-0 highlight is applied by hand to match commentType = 0 set above.
         clearCommentType();
