@@ -104,6 +104,7 @@ public class ProjectCommentFragment extends LazyFragment implements ProjectBaseF
 
     private int projectId, commentType = -1, pageNo = 1;
     private boolean isRefresh = true;
+    private boolean refreshPending;
 
     List<ProjectDetailCommentTypeBase> mList = new ArrayList<>();
 
@@ -120,6 +121,8 @@ public class ProjectCommentFragment extends LazyFragment implements ProjectBaseF
     }
 
     public void onLoadMore() {
+        if (refreshPending)
+            return;
         isRefresh = false;
         getData();
     }
@@ -214,11 +217,16 @@ public class ProjectCommentFragment extends LazyFragment implements ProjectBaseF
         // Refresh always asks for page 1. Load-more pre-increments instead, so from pageNo 3 it
         // sends 4, and pageNo is already 4 while the request runs.
         map.put("pageNo", isRefresh ? 1 : (++pageNo));
+        final boolean refresh = isRefresh;
+        if (refresh)
+            refreshPending = true;
 
         DataLayer.get().getApi().getProjectDetailCommentList(map)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(model -> {
+                    if (refresh)
+                        refreshPending = false;
                     loadData(model);
                     // After a successful refresh the counter restarts at 1, so the next load-more
                     // sends page 2.
@@ -227,6 +235,8 @@ public class ProjectCommentFragment extends LazyFragment implements ProjectBaseF
                 }, throwable -> {
                     // A failed load-more steps pageNo back, e.g. 4 to 3, so the next stop at the
                     // bottom asks for page 4 again. A failed refresh leaves pageNo as it was.
+                    if (refresh)
+                        refreshPending = false;
                     if (!isRefresh)
                         --pageNo;
                 });
@@ -406,7 +416,21 @@ public class ProjectCommentFragment extends LazyFragment implements ProjectBaseF
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(model -> {
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    // Restore the local like state and count when the request does not go through.
+                    for (ProjectDetailCommentTypeBase item : mList) {
+                        if (item instanceof ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean
+                                && ((ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean) item).getId() == commentId) {
+                            ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean lb = (ProjectDetailCommentListNetModel.AppContentResponseBean.ListBean) item;
+                            lb.setHasLike(type == 0);
+                            lb.setLikeCount(lb.getLikeCount() + (type == 1 ? -1 : 1));
+                            break;
+                        }
+                    }
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
+                });
     }
 
 }
