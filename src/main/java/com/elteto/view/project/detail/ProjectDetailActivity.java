@@ -483,18 +483,16 @@ public class ProjectDetailActivity extends BaseFragmentActivity implements OnRef
     }
 
     /**
-     * Toggles follow state optimistically: the toast and isFocus flip before the request. They
-     * stay flipped whatever the response, since errors are only printed. type is 1 to follow and 0
+     * Toggles follow state optimistically: isFocus flips before the request. The toast shows once
+     * the request succeeds, and isFocus is restored if it fails. type is 1 to follow and 0
      * to unfollow.
      */
     void follow() {
         int isM;
         if (isFocus) {
-            ChainforUtils.mToast(mContext, sUnMutualSuccess);
             isFocus = false;
             isM = 0;
         } else {
-            ChainforUtils.mToast(mContext, sMutualSuccess);
             isFocus = true;
             isM = 1;
         }
@@ -504,8 +502,11 @@ public class ProjectDetailActivity extends BaseFragmentActivity implements OnRef
         DataLayer.get().getApi().postProjectMutual(hm).compose(DataLayer.applySchedulers()).
                 doOnSubscribe(disposable -> mCompositeDisposable.add(disposable)).
                 subscribe(model -> {
-
-                }, Throwable::printStackTrace);
+                    ChainforUtils.mToast(mContext, isM == 1 ? sMutualSuccess : sUnMutualSuccess);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    isFocus = isM == 0;
+                });
     }
 
     void share() {

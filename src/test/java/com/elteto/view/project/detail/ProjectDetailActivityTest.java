@@ -72,13 +72,13 @@ public class ProjectDetailActivityTest extends AppTestBase {
         TextView follow = menu(a).findViewById(R.id.tv1);
         assertEquals("关注", text(follow));
         follow.performClick();
-        assertEquals("关注成功", toast());
+        waitFor(() -> "关注成功".equals(toast()), 5_000);
         idleFor(2_100); // the app's HTTP cache keeps a GET for 2 s
         assertEquals("已关注", text(menu(open(7).get()).findViewById(R.id.tv1)));
 
         a = open(7).get();
         menu(a).findViewById(R.id.tv1).performClick();
-        assertEquals("已取消关注", toast());
+        waitFor(() -> "已取消关注".equals(toast()), 5_000);
         idleFor(2_100);
         assertEquals("关注", text(menu(open(7).get()).findViewById(R.id.tv1)));
     }
