@@ -228,7 +228,11 @@ public class ProjectSurveyFragment extends LazyFragment implements ProjectBaseFr
                         ll_content.setVisibility(View.VISIBLE);
                         loadData2Ui();
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    llNoData.setVisibility(View.VISIBLE);
+                    ll_content.setVisibility(View.GONE);
+                });
     }
 
     @SuppressLint("SetTextI18n")
@@ -477,6 +481,10 @@ public class ProjectSurveyFragment extends LazyFragment implements ProjectBaseFr
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         unbinder.unbind();
     }
 
