@@ -260,6 +260,7 @@ public class IncreaseListActivity extends BaseActivity implements OnRefreshListe
             });
             //列表事件监听
             mDialogList.setOnItemClickListener((parent, view, position, id) -> {
+                if (loading) return;
                 // Single choice: every flag is cleared, then only the tapped row is marked.
                 for (HashMap<String, String> map : dialogList) {
                     map.put("select", "0");
