@@ -252,6 +252,9 @@ public class IncreaseListFragment extends BaseFragment implements OnRefreshListe
             mDialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // Ignored while a request is in flight, as with the tab clicks.
+                    if (loading)
+                        return;
                     // Keeps exactly one row marked "1".
                     for (HashMap<String, String> map : dialogList)
                         map.put("select", "0");
