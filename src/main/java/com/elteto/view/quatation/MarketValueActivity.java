@@ -200,8 +200,10 @@ public class MarketValueActivity extends BaseActivity implements View.OnClickLis
 
                 // Only the adapter's price unit changes here. The rows are redrawn without a new
                 // request.
-                marketValueListAdapter.setType(priceType);
-                marketValueListAdapter.notifyDataSetChanged();
+                if (marketValueListAdapter != null) {
+                    marketValueListAdapter.setType(priceType);
+                    marketValueListAdapter.notifyDataSetChanged();
+                }
                 break;
             default:
                 break;
@@ -476,6 +478,7 @@ public class MarketValueActivity extends BaseActivity implements View.OnClickLis
                 lv_list.setAdapter(marketValueListAdapter);
                 marketValueListAdapter.setScrollView(topScrollView);
                 marketValueListAdapter.setData(quatationLst);
+                marketValueListAdapter.setType(priceType);
                 refreshLayout.setEnableLoadMore(true);
             }
             // Sorting clears ifBackList, so the table keeps its horizontal scroll after a re-sort.
