@@ -160,6 +160,7 @@ public class MarketValueFragment2 extends LazyFragment implements View.OnClickLi
         Map<String, Object> map = new HashMap<>();
         // pageNo is incremented before the request, and the error handler undoes it. Example:
         // pageNo 3, load more asks for page 4; if that fails, pageNo goes back to 3.
+        final boolean refresh = isRefresh;
         map.put("pageNo", isRefresh ? 1 : ++pageNo);
         map.put("pageSize", 20);
         if (!TextUtils.isEmpty(order)) map.put("order", order);
@@ -182,6 +183,9 @@ public class MarketValueFragment2 extends LazyFragment implements View.OnClickLi
                     // Both finish calls run because either gesture may have started this load.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    // A load-more answered after a newer refresh began is dropped; that refresh
+                    // resets the list and pageNo.
+                    if (!refresh && isRefresh) return;
                     if (isRefresh) {
                         pageNo = 1;
                     }
@@ -192,7 +196,7 @@ public class MarketValueFragment2 extends LazyFragment implements View.OnClickLi
                 }, throwable -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (!isRefresh) {
+                    if (!refresh && !isRefresh) {
                         pageNo--;
                     }
                 });
