@@ -159,6 +159,9 @@ public class QuatationFragment2 extends BaseFragment implements View.OnClickList
                 .toList()
                 .subscribe(t -> {
                     ifFirstLoad = false;
+                    mListAll.clear();
+                    selectList.clear();
+                    unSelectList.clear();
                     mListAll.addAll(t);
                     loadUI();
                 }, ThrowableExtension::printStackTrace);
@@ -337,8 +340,8 @@ public class QuatationFragment2 extends BaseFragment implements View.OnClickList
 
     @OnClick({R.id.iv_select})
     void onIvSelect() {
-        // Before data has loaded, selectList is empty and the dialog is not opened.
-        if (selectList.isEmpty()) return;
+        // Before data has loaded, mListAll is empty and the dialog is not opened.
+        if (mListAll.isEmpty()) return;
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.cancel();
         } else {
