@@ -365,6 +365,7 @@ public class QuatationFragmentAll extends LazyFragment implements OnRefreshListe
     void getIncreaseList() {
         // Gain (0) and loss (1) share one endpoint told apart by "type". Volume (2) and turnover
         // (3) use their own endpoints with no type. Only the first page of ten rows is requested.
+        final int requestType = increaseType;
         if (increaseType == 0 || increaseType == 1) {
             Map<String, Object> queryMap = new HashMap<>();
             queryMap.put("pageNo", 1);
@@ -375,7 +376,7 @@ public class QuatationFragmentAll extends LazyFragment implements OnRefreshListe
                     .doOnSubscribe(mCompositeDisposable::add)
                     .subscribe(model -> {
                         refreshLayout.finishRefresh();
-                        loadList(model);
+                        if (requestType == increaseType) loadList(model);
                     }, throwable -> refreshLayout.finishRefresh());
         } else if (increaseType == 2) {  //成交额
             Map<String, Object> queryMap = new HashMap<>();
@@ -386,7 +387,7 @@ public class QuatationFragmentAll extends LazyFragment implements OnRefreshListe
                     .doOnSubscribe(mCompositeDisposable::add)
                     .subscribe(model -> {
                         refreshLayout.finishRefresh();
-                        loadList(model);
+                        if (requestType == increaseType) loadList(model);
                     }, throwable -> refreshLayout.finishRefresh());
 
         } else {    //换手率
@@ -398,7 +399,7 @@ public class QuatationFragmentAll extends LazyFragment implements OnRefreshListe
                     .doOnSubscribe(mCompositeDisposable::add)
                     .subscribe(model -> {
                         refreshLayout.finishRefresh();
-                        loadList(model);
+                        if (requestType == increaseType) loadList(model);
                     }, throwable -> refreshLayout.finishRefresh());
         }
     }
