@@ -136,7 +136,8 @@ public class QuatationFragmentCurrency extends LazyFragment implements View.OnCl
         Map<String, Object> map = new HashMap<>();
         // pageNo is advanced before the request, so load-more asks for the next page. The error
         // handler rolls it back: pageNo 2 → request 3 → on failure back to 2.
-        map.put("pageNo", isRefresh ? 1 : ++pageNo);
+        final boolean refresh = isRefresh;
+        map.put("pageNo", refresh ? 1 : ++pageNo);
         map.put("pageSize", 20);
         map.put("type", type);
         map.put("bannerId", bannerId);
@@ -161,7 +162,8 @@ public class QuatationFragmentCurrency extends LazyFragment implements View.OnCl
                     refreshLayout.finishLoadMore();
                     // A refresh restarts paging at 1. Load-more keeps the page number already
                     // advanced.
-                    if (isRefresh) pageNo = 1;
+                    isRefresh = refresh;
+                    if (refresh) pageNo = 1;
                     loadList(listNetModel);
                     // Resubscribes so the WebSocket covers every pair now in mList, including the
                     // newly appended page.
@@ -169,7 +171,7 @@ public class QuatationFragmentCurrency extends LazyFragment implements View.OnCl
                 }, throwable -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (!isRefresh) pageNo--;
+                    if (!refresh) pageNo--;
                 });
     }
 
