@@ -637,8 +637,10 @@ public class QuatationLandscapeActivity extends BaseActivity implements View.OnC
             tvTopViews.get(2).setText(String.format(s_qt_column4_title, CNY));
             tvTopViews.get(4).setText(String.format(s_qt_column5_title, CNY));
 
-            marketValueListAdapter.setType(type);
-            marketValueListAdapter.notifyDataSetChanged();
+            if (marketValueListAdapter != null) {
+                marketValueListAdapter.setType(type);
+                marketValueListAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -658,8 +660,10 @@ public class QuatationLandscapeActivity extends BaseActivity implements View.OnC
             tvTopViews.get(2).setText(String.format(s_qt_column4_title, USD));
             tvTopViews.get(4).setText(String.format(s_qt_column5_title, USD));
 
-            marketValueListAdapter.setType(type);
-            marketValueListAdapter.notifyDataSetChanged();
+            if (marketValueListAdapter != null) {
+                marketValueListAdapter.setType(type);
+                marketValueListAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -679,8 +683,10 @@ public class QuatationLandscapeActivity extends BaseActivity implements View.OnC
             tvTopViews.get(2).setText(String.format(s_qt_column4_title, BTC));
             tvTopViews.get(4).setText(String.format(s_qt_column5_title, BTC));
 
-            marketValueListAdapter.setType(type);
-            marketValueListAdapter.notifyDataSetChanged();
+            if (marketValueListAdapter != null) {
+                marketValueListAdapter.setType(type);
+                marketValueListAdapter.notifyDataSetChanged();
+            }
         }
     }
 
