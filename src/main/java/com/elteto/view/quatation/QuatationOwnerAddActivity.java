@@ -207,6 +207,10 @@ public class QuatationOwnerAddActivity extends BaseFragmentActivity {
                     // Rolls back the advance made for this failed page, so the next load-more asks
                     // for the same page again.
                     if (!isRefresh) --pageNo;
+                    if (isRefresh) {
+                        mQueryList.clear();
+                        mSearchAdapter.notifyDataSetChanged();
+                    }
                 });
 
     }
