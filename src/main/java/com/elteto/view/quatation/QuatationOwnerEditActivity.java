@@ -220,10 +220,13 @@ public class QuatationOwnerEditActivity extends BaseActivity {
                 .doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
                 .subscribe(model -> {
                     // The whole list is replaced with the server result, and the selection flags
-                    // come from the new beans. On error the old list stays and the error is only
-                    // printed.
+                    // come from the new beans, so the header is reset with them. On error the old
+                    // list stays and the error is only printed.
                     mList.clear();
                     mList.addAll(model.getAppContentResponse());
+                    ivAll.setSelected(false);
+                    tvDel.setEnabled(false);
+                    tvDel.setText(R.string.s_delete2);
                     mAdapter.notifyDataSetChanged();
                 }, Throwable::printStackTrace);
     }
@@ -244,7 +247,11 @@ public class QuatationOwnerEditActivity extends BaseActivity {
         DataLayer.get().getApi().editQuotationOwnerList(ids.toString())
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
-                .subscribe(model -> setResult(Activity.RESULT_OK), Throwable::printStackTrace);
+                .subscribe(model -> setResult(Activity.RESULT_OK), throwable -> {
+                    throwable.printStackTrace();
+                    // reload so the screen shows the order that is actually stored
+                    getData();
+                });
     }
 
     private void doDel() {
