@@ -242,6 +242,8 @@ public class QuatationSearchActivity2 extends BaseActivity implements OnRefreshL
 			// historyList is non-empty after the add, so this only drops the trailing comma.
 			// Example: ["a","b"] is stored as "a,b".
 			SharePreferencesUtils.saveStringValue2SP(mContext, "chainfor", "quatation_search_history", value.toString().substring(0, value.length() - 1));
+			mHeader.rlHistory.setVisibility(View.VISIBLE);
+			initTagLayoutHistory();
 		}
 
 	}
