@@ -370,7 +370,7 @@ public class DepthChartView extends View {
             if (cx >= mDepthRect.left && cx <= mDepthRect.right) {
                 tmpPath.rewind();
                 tmpPath.addPath(diamondPath);
-                tmpPath.offset(cx - DP_05 / 2, cy);
+                tmpPath.offset(cx - DP_05, cy);
 
                 mPaint.setStyle(Paint.Style.FILL);
                 mPaint.setColor(Color.WHITE);
@@ -437,7 +437,7 @@ public class DepthChartView extends View {
             factor = 1;
         }
         mTextPaint.setColor(axisTextColor);
-        mTextPaint.setTextSize(DisplayUtil.sp2px(10));
+        mTextPaint.setTextSize(axisTextSize);
         mPaint.setPathEffect(new DashPathEffect(new float[]{8, 4}, 0));
         mPaint.setStyle(Paint.Style.STROKE);
 
@@ -470,7 +470,7 @@ public class DepthChartView extends View {
         float baseline = mDepthRect.bottom + X_GAP - mTextPaint.ascent();
 
         mTextPaint.setColor(axisTextColor);
-        mTextPaint.setTextSize(DisplayUtil.sp2px(10));
+        mTextPaint.setTextSize(axisTextSize);
         mTextPaint.setTextAlign(Paint.Align.LEFT);
 
         // A rate of exactly 1.0 picks format01; any other rate picks format02.
@@ -573,6 +573,9 @@ public class DepthChartView extends View {
      * width 500, left 0: price 12 maps to x 100. Prices outside the span land outside the rect.
      */
     private float getX(double value) { //价格映射为x坐标
+        if (mMinMaxPrice[1] == mMinMaxPrice[0]) {
+            return mDepthRect.centerX();
+        }
         double per = mDepthRect.width() / Math.abs(mMinMaxPrice[1] - mMinMaxPrice[0]);
         return (float) ((value - mMinMaxPrice[0]) * per) + mDepthRect.left;
     }
@@ -625,9 +628,10 @@ public class DepthChartView extends View {
             mTouchDownX = ex;
         } else if (action == MotionEvent.ACTION_UP && Math.abs(ex - mTouchDownX) <= mTouchSlop) {
             performClick();
+            int oldIndex = mTouchItemIndex;
             mTouchItemIndex = findIndexByDistance(ex);
-            // A miss leaves the index at -1 without requesting a redraw.
-            if (mTouchItemIndex >= 0) { //新item
+            // A miss leaves the index at -1 and redraws only if an item was shown before.
+            if (mTouchItemIndex >= 0 || oldIndex >= 0) { //新item
                 invalidate();
             }
         } else {
@@ -678,8 +682,8 @@ public class DepthChartView extends View {
     public void setData(List<OrderModel> buyOrders, List<OrderModel> sellOrders) {
         mSegmentIndex = mTouchItemIndex = -1;
         mTradeOrders.clear();
-        // With both lists empty the list is cleared and the indices reset, but no redraw is
-        // requested here, and the price range and scale keep their old values.
+        // With both lists empty the list is cleared and the indices reset, and the price range
+        // and scale keep their old values.
         if (!buyOrders.isEmpty() || !sellOrders.isEmpty()) {
             mSegmentIndex = buyOrders.size();
             double volume = 0;
@@ -702,8 +706,8 @@ public class DepthChartView extends View {
             mMaxVolume = Math.max(volume, volume2);
             double range = mMaxVolume - 0;
             mYScaleValue = calcScale(range, yAxisScaleCount);
-            invalidate();
         }
+        invalidate();
     }
 
     public void setPriceRate(String symbol, double rate) {
