@@ -280,7 +280,8 @@ public class CurrencyDetailMarketFragment extends LazyFragment implements Curren
         DataLayer.get().getApi().getQuatationCurrencyDetailMarket(map).compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add).subscribe(netModel -> {
                     mBinding.refreshLayout.finishLoadMore();
-                    bindExchangeList(netModel);
+                    if (netModel != null && netModel.getAppContentResponse() != null && netModel.getAppContentResponse().getList() != null)
+                        bindExchangeList(netModel);
                     
                     // The empty-state view is decided only on refresh. Load-more pages never hide
                     // the list.
@@ -336,6 +337,7 @@ public class CurrencyDetailMarketFragment extends LazyFragment implements Curren
         if (!isVisibleToUser) {
             disconnectWebSocket();
         } else {
+            isRefresh = true;
             getListData();
         }
     }
@@ -349,6 +351,7 @@ public class CurrencyDetailMarketFragment extends LazyFragment implements Curren
     public void onResumeLazy() {
         // Reloads on resume only when the tab is the visible one.
         if (isVisible) {
+            isRefresh = true;
             getListData();
         }
     }
