@@ -370,10 +370,11 @@ public class KLineLandscapeActivity extends BaseFragmentActivity {
      */
     private void getKLineData(boolean isMore, Boolean toTime) {
         Long l = isMore && !mBinding.kline.getData().isEmpty() ? mBinding.kline.getData().get(0).time() : null;
+        final int loadedRange = range;
         DataLayer.get()
                 .getApi()
                 .getKLineData(getExchangeId(),
-                        getExchangePairId(), range, l == null ? null : l)
+                        getExchangePairId(), loadedRange, l == null ? null : l)
                 .map(result -> result.data)
                 .flatMap(Observable::fromArray)
                 .map(Data::new)
@@ -417,7 +418,7 @@ public class KLineLandscapeActivity extends BaseFragmentActivity {
                         }
 
                         // Only full reloads resubscribe, using the range that was just loaded.
-                        subscribeWS(range);
+                        subscribeWS(loadedRange);
                     }
 
                     List<KLineData> data = mBinding.kline.getData();
