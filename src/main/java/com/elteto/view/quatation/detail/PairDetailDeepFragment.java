@@ -167,7 +167,7 @@ public class PairDetailDeepFragment extends LazyFragment implements CurrencyDeta
                 circleHandler.removeMessages(100);
             }
         }
-        else {
+        else if (circleHandler != null) {
             circleHandler.sendEmptyMessage(100);
         }
     }
