@@ -146,7 +146,10 @@ public class PairDetailNotifyFragment extends LazyFragment implements CurrencyDe
                 mAdapter.setData(mList);
             }
         }
-        mList.addAll(netModel.getAppContentResponse().getList());
+        if (netModel != null && netModel.getAppContentResponse() != null
+                && netModel.getAppContentResponse().getList() != null) {
+            mList.addAll(netModel.getAppContentResponse().getList());
+        }
         mAdapter.notifyDataSetChanged();
     }
 
