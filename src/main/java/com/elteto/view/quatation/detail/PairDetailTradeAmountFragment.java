@@ -135,9 +135,10 @@ public class PairDetailTradeAmountFragment extends LazyFragment implements Curre
                         recycler.setVisibility(View.GONE);
                     }
                     else {
-                        llNoData.setVisibility(View.GONE);
-                        sl_no_content.setVisibility(View.GONE);
-                        recycler.setVisibility(View.VISIBLE);
+                        boolean empty = mList.isEmpty();
+                        llNoData.setVisibility(empty ? View.VISIBLE : View.GONE);
+                        sl_no_content.setVisibility(empty ? View.VISIBLE : View.GONE);
+                        recycler.setVisibility(empty ? View.GONE : View.VISIBLE);
                         // 轮训
                         circleHandler.removeMessages(MESSAGE_CODE);
                         circleHandler.sendEmptyMessageDelayed(MESSAGE_CODE, cicleTime);
@@ -153,7 +154,9 @@ public class PairDetailTradeAmountFragment extends LazyFragment implements Curre
             recycler.setAdapter(mAdapter);
             mAdapter.setData(mList);
         }
-        mList.addAll(netModel.getAppContentResponse());
+        if (netModel != null && netModel.getAppContentResponse() != null) {
+            mList.addAll(netModel.getAppContentResponse());
+        }
         // 过滤数量小于0.0001
         List<QuatationPairDetailTradeAmountNetModel.AppContentResponseBean> temp = new ArrayList<>();
         for (QuatationPairDetailTradeAmountNetModel.AppContentResponseBean t : mList) {
