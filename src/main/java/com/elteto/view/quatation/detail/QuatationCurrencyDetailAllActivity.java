@@ -620,13 +620,18 @@ public class QuatationCurrencyDetailAllActivity extends BaseFragmentActivity imp
                         topModel.setIsCollection(1);
                     }
                     // The id sent is currencyId with "_2" appended, e.g. 5 becomes "5_2".
+                    QuatationCurrencyDetailTopNetModel.AppContentResponseBean favModel = topModel;
                     Observable<BaseModel> obList = DataLayer.get().getApi().toggleQuotationOwnerList(b ? "del" : "add", currencyId + "_2")
                             .compose(DataLayer.<BaseModel>applySchedulers());
                     obList.doOnSubscribe(mCompositeDisposable::add)
                             .subscribe(model -> {
                                         ChainforUtils.mToast(mContext, b?"删除自选成功":"添加自选成功", ResourcesCompat.getDrawable(mContext.getResources(), R.mipmap.righy_nicheng, null));
                                     },
-                                    Throwable::printStackTrace);
+                                    throwable -> {
+                                        throwable.printStackTrace();
+                                        favModel.setIsCollection(b ? 1 : 0);
+                                        loadTopData();
+                                    });
                 }
                 break;
             case R.id.tv_share://分享
