@@ -163,10 +163,10 @@ public class QuotationPairActivity extends BaseFragmentActivity {
                 // added to it later, so a fresh instance is needed.
                 mCompositeDisposable.dispose();
                 mCompositeDisposable = new CompositeDisposable();
-                setMyTitle();
                 // Clearing topModel makes getTopData treat its reply as a first load and reload
                 // the K-line.
                 topModel = null;
+                setMyTitle();
                 getTopData();
                 loadPagerView();
             }
@@ -177,8 +177,8 @@ public class QuotationPairActivity extends BaseFragmentActivity {
                 position++;
                 mCompositeDisposable.dispose();
                 mCompositeDisposable = new CompositeDisposable();
-                setMyTitle();
                 topModel = null;
+                setMyTitle();
                 getTopData();
                 loadPagerView();
             }
@@ -540,7 +540,11 @@ public class QuotationPairActivity extends BaseFragmentActivity {
                     .doOnSubscribe(mCompositeDisposable::add)
                     .subscribe(model -> {
                         ChainforUtils.mToast(this, isDel ? "删除自选成功" : "添加自选成功", ResourcesCompat.getDrawable(getResources(), R.mipmap.righy_nicheng, null));
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        topModel.getAppContentResponse().setIsCollection(isDel ? 1 : 0);
+                        loadTopData(topModel, false);
+                    });
         }
     }
 
