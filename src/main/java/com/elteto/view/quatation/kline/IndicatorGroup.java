@@ -90,13 +90,13 @@ public class IndicatorGroup {
             return;
         }
         //重置最大最小值
-        this.minMaxVal[0] = Integer.MAX_VALUE;
-        this.minMaxVal[1] = Integer.MIN_VALUE;
+        this.minMaxVal[0] = Double.MAX_VALUE;
+        this.minMaxVal[1] = -Double.MAX_VALUE;
 
         for (Indicator indicator : indicators) {
             indicator.calcMinMaxValue(this.minMaxVal);
         }
-        if (this.minMaxVal[0] == Integer.MAX_VALUE && this.minMaxVal[1] == Integer.MIN_VALUE) {
+        if (this.minMaxVal[0] == Double.MAX_VALUE && this.minMaxVal[1] == -Double.MAX_VALUE) {
             this.minMaxVal[0] = this.minMaxVal[1] = 0;
         } else if (this.minMaxVal[0] > this.minMaxVal[1]) {
             throw new IllegalStateException("最小值不可大于最大值");
