@@ -30,7 +30,7 @@ public class NetData extends BaseModel{
     @Override
     public String toString() {
         return "AiCoinData{" +
-                "data=" + Arrays.toString(data) +
+                "data=" + Arrays.deepToString(data) +
                 '}';
     }
 }
