@@ -233,11 +233,12 @@ public class CandleIndicator extends Indicator<CandleParam> {
         canvas.drawPath(mLinePath, mLinePaint);
         
         mLinePaint.setStyle(Paint.Style.FILL);
+        mLinePaint.setTextSize(mModel.axisTextSize);
         float baseline = lineY - mLinePaint.descent() / 2f - mLinePaint.ascent() / 2f;
         
         String text = String.format(Locale.CHINA, format, latestVal);
         float textWidth = mLinePaint.measureText(text);
-        // The 7sp size stays on mLinePaint for later calls.
+        // The 7sp size is used for this call only; later calls start again from the axis text size.
         if (textWidth >= mModel.yAxisSize) {
             mLinePaint.setTextSize(DisplayUtil.sp2px(7f));
         }
