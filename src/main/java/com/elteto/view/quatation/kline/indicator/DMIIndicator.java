@@ -245,13 +245,13 @@ public class DMIIndicator extends Indicator<DMIParam> {
             canvas.drawLine(mModel.getX(i - 1, 0), mGroup.getY(mdiValues.get(i - 1)),
                     mModel.getX(i, 0), mGroup.getY(mdiValues.get(i)), mPaint);
             // Before adxPeriod, ADX holds placeholder zeros, which are not drawn.
-            if (i >= mParam.adxPeriod) {
+            if (i > mParam.adxPeriod) {
                 //画adx
                 mPaint.setColor(mModel.colors[2]);
                 canvas.drawLine(mModel.getX(i - 1, 0), mGroup.getY(adxValues.get(i - 1)),
                         mModel.getX(i, 0), mGroup.getY(adxValues.get(i)), mPaint);
             }
-            if (i >= mParam.adxPeriod * 2) {
+            if (i > mParam.adxPeriod * 2) {
                 //画adxr
                 mPaint.setColor(mModel.colors[3]);
                 canvas.drawLine(mModel.getX(i - 1, 0), mGroup.getY(adxrValues.get(i - 1)),
@@ -312,12 +312,13 @@ public class DMIIndicator extends Indicator<DMIParam> {
         KLineData row = data.get(i);
         //+DM,-DM
         double[] dm = {row.high() - prefix.high(), prefix.low() - row.low()};
+        double up = dm[0];
         // Only the larger directional move counts. A high up 3 and a low down 1 give +DM 3 and -DM
         // 0.
         if (dm[0] < 0 || dm[0] <= dm[1]) {
             dm[0] = 0;
         }
-        if (dm[1] < 0 || dm[1] <= dm[0]) {
+        if (dm[1] < 0 || dm[1] <= up) {
             dm[1] = 0;
         }
         return dm;
