@@ -118,10 +118,10 @@ public class TRIXIndicator extends Indicator<TRIXParam> {
 
     @Override
     public void onDrawOver(Canvas canvas) {
-        int start = mModel.sIndex + 1;
+        int start = mModel.sIndex;
         if (mParam.visibleArray[0]) {
             mPaint.setColor(mModel.colors[0]);
-            for (int i = Math.max(start + 1, 1); i < mModel.sIndex + mModel.sCount; i++) {
+            for (int i = Math.max(start + 1, 2); i < mModel.sIndex + mModel.sCount; i++) {
                 canvas.drawLine(mModel.getX(i - 1, 0), mGroup.getY(values.get(i - 1)),
                         mModel.getX(i, 0), mGroup.getY(values.get(i)), mPaint);
             }
