@@ -153,12 +153,13 @@ public class TimeIndicator extends Indicator<TimeParam> {
 		float baseline = y - mLinePaint.descent() / 2 - mLinePaint.ascent() / 2;
 		String text = String.format(Locale.CHINA, format, latestVal);
 		float px = mLinePaint.measureText(text);
-		// The text is measured at the current size. Once shrunk to 7sp the size is never restored,
-		// so later labels stay at 7sp.
+		// The text is measured at the current size. If shrunk to 7sp, the axis text size is
+		// restored after drawing.
 		if (px >= mModel.yAxisSize) {
 			mLinePaint.setTextSize(DisplayUtil.sp2px(7));
 		}
 		canvas.drawText(text, left + mModel.yAxisSize / 2 + 5, baseline, mLinePaint);
+		mLinePaint.setTextSize(mModel.axisTextSize);
 	}
 
 	@NonNull
