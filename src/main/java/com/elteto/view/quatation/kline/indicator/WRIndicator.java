@@ -187,7 +187,7 @@ public class WRIndicator extends Indicator<WRParam>
     public static double[] findMaxValues(List<KLineData> data, int n, int index)
     {
         // Returns {highest high, lowest low} over up to n items ending at index.
-        double[] maxVal = {Double.MIN_VALUE, Double.MAX_VALUE};
+        double[] maxVal = {-Double.MAX_VALUE, Double.MAX_VALUE};
         // Clamped at 0, so early indexes scan a shorter window instead of reading before the list.
         int start = Math.max(0, index - n + 1);
         for (int i = start; i <= index; i++)
