@@ -59,8 +59,11 @@ public class ActivityCenterActivity extends BaseActivity {
                     // built, so other listeners see the new value too.
                     App.getInstance().appActivities = model.getAppContentResponse();
                     RxBus.get().post(new ActivityModelChangeEvent());
-                    // On error nothing here runs, so the recycler keeps no adapter.
+                    // On error nothing here runs; the error handler builds the list instead.
                     initConstants();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    initConstants();
+                });
     }
 }
