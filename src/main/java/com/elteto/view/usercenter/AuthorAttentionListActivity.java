@@ -164,17 +164,15 @@ public class AuthorAttentionListActivity extends BaseActivity implements View.On
                 // The row's tag must hold its position in myList as an Integer.
                 int position=(int)v.getTag();
                 int isM=1;
-                // The flag, the toast and the list change before the server answers, and nothing
-                // reverts them if postMutual fails.
+                // The flag and the list change before the server answers; postMutual shows the toast
+                // on success and reverts the flag if the request fails.
                 if(myList.get(position).getIsMutual()==1){
                     // The request type is 2 when mutual follow is removed and 1 when it is added.
                     isM=2;
                     myList.get(position).setIsMutual(0);
-                    ChainforUtils.mToast(mContext,sUnMutualSuccess);
                 }else{
                     isM=1;
                     myList.get(position).setIsMutual(1);
-                    ChainforUtils.mToast(mContext,sMutualSuccess);
                 }
                 postMutual(isM, position);
                 mAdapter.notifyDataSetChanged();
@@ -185,13 +183,19 @@ public class AuthorAttentionListActivity extends BaseActivity implements View.On
     void postMutual(int isMutual,int position){
         Map<String, Object> hm=new HashMap<>();
         // The key spelling is sent exactly as written here.
-        hm.put("foucsId", myList.get(position).getFocusId());
+        AuthorListNetModel.AppContentResponseBean.ListBean bean = myList.get(position);
+        hm.put("foucsId", bean.getFocusId());
         hm.put("type", isMutual);
         DataLayer.get().getApi().postMutual(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(d -> mCompositeDisposable.add(d))
                 .subscribe(model -> {
-                }, Throwable::printStackTrace);
+                    ChainforUtils.mToast(mContext, isMutual==2?sUnMutualSuccess:sMutualSuccess);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    bean.setIsMutual(isMutual==2?1:0);
+                    mAdapter.notifyDataSetChanged();
+                });
     }
 
 }
