@@ -218,6 +218,11 @@ public class FavListActivity extends BaseActivity implements View.OnClickListene
 
         List<ArticleListNetModel.AppContentResponseBean.ListBean> lb = articleListNetModel.getAppContentResponse().getList();
         myList.addAll(lb);
+        // Appended rows arrive unselected, so select-all can no longer be checked.
+        if (!isRefresh && !lb.isEmpty()) {
+            tvSelectAll.setCompoundDrawablesWithIntrinsicBounds(dCheck2, null, null, null);
+            tvSelectAll.setTextColor(cGary);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
