@@ -98,7 +98,7 @@ public class MyAttentionListActivity extends BaseFragmentActivity {
         ar.name = "作家";
         myArticleListCategoryModel.mList.add(ar);
         mFragmentDataList.add(MyAttentionListProjectFragment.newInstance(myArticleListCategoryModel.mList.get(0).type, false));
-        mFragmentDataList.add(MyAttentionListAuthorFragment.newInstance(myArticleListCategoryModel.mList.get(0).type, true));
+        mFragmentDataList.add(MyAttentionListAuthorFragment.newInstance(myArticleListCategoryModel.mList.get(1).type, true));
         // With two pages, a limit of 1 keeps both fragments alive while switching tabs.
         mViewPager.setOffscreenPageLimit(1);
         fragmentAdapter = new ArticleViewPagerAdapter(getSupportFragmentManager(), mFragmentDataList);
