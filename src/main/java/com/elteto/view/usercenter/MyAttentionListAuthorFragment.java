@@ -120,7 +120,9 @@ public class MyAttentionListAuthorFragment extends LazyFragment implements View.
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @BindView(R.id.lv_list)
