@@ -147,7 +147,10 @@ public class MyAttentionListProjectFragment extends LazyFragment implements View
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnItemClick(R.id.lv_list)
