@@ -40,6 +40,8 @@ public class PushSetActivity extends BaseActivity {
 
     Context mContext;
     String deviceToken;
+    boolean savedArticle;
+    boolean savedFlash;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,13 +119,31 @@ public class PushSetActivity extends BaseActivity {
     }
 
     void postSetData(boolean isArticle,boolean isFlash){
-        // Flags are sent as 1 or 0, and the response is ignored.
+        // Flags are sent as 1 or 0. Success records them as saved; a failure puts the switches
+        // back to the last saved state.
         DataLayer.get().getApi().postSetPushConfig(deviceToken,(isArticle ? 1 : 0), (isFlash ? 1 : 0))
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(model -> {
+                    savedArticle = isArticle;
+                    savedFlash = isFlash;
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    restoreSavedSwitches();
+                });
+    }
 
-                }, Throwable::printStackTrace);
+    private void restoreSavedSwitches(){
+        switch_article.setTag(0);
+        switch_article.setChecked(savedArticle);
+        switch_article.setTag(null);
+        switch_flash.setTag(0);
+        switch_flash.setChecked(savedFlash);
+        switch_flash.setTag(null);
+        switch_all.setTag(0);
+        switch_all.setChecked(savedArticle || savedFlash);
+        switch_all.setTag(null);
+        rl_article.setVisibility(!switch_all.isChecked() ? View.GONE : View.VISIBLE);
     }
 
     void getData(){
@@ -137,6 +157,8 @@ public class PushSetActivity extends BaseActivity {
                     .doOnSubscribe(mCompositeDisposable::add)
                     .subscribe(model -> {
                         PushConfigNetModel.AppContentResponseBean bean = model.getAppContentResponse();
+                        savedArticle = bean.getNewsMessageEnable() == 1;
+                        savedFlash = bean.getFlashMessageEnable() == 1;
                         switch_article.setChecked(bean.getNewsMessageEnable() == 1);
                         switch_flash.setChecked(bean.getFlashMessageEnable() == 1);
                         // Derived from the two switches. For example, article 0 and flash 1 turn
