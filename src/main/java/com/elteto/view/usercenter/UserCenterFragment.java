@@ -285,6 +285,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> mCompositeDisposable.add(d))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
