@@ -85,7 +85,10 @@ public class MessageListCommentPagerFragment extends LazyFragment implements Vie
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     void initConstants() {
