@@ -68,7 +68,7 @@ public class MessageListProjectPagerFragment extends LazyFragment implements Vie
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        unbinder.unbind();
+        if (unbinder != null) unbinder.unbind();
     }
 
     void initConstants() {
