@@ -98,6 +98,8 @@ public class MessageListSystemActivity extends BaseActivity implements OnRefresh
                         //无数据
                         if (messageListSystemNetModel != null && messageListSystemNetModel.getAppContentResponse() != null && messageListSystemNetModel.getAppContentResponse().getList() != null && messageListSystemNetModel.getAppContentResponse().getList().size() < 1) {
                             llNoData.setVisibility(View.VISIBLE);
+                        } else {
+                            llNoData.setVisibility(View.GONE);
                         }
                     }
                 }, e -> {
