@@ -236,13 +236,14 @@ public class OpinionHistoryActivity extends BaseActivity implements View.OnClick
      * 删除
      */
     void delete() {
-        // The server delete uses the id at position. On success the row at position is removed,
-        // which is read again when the response arrives.
-        DataLayer.get().getApi().deleteOpinion(myList.get(position).getId())
+        // The server delete uses the id of the row at position. On success that same row is
+        // removed.
+        final OpinionHistoryListNetModel.AppContentResponseBean item = myList.get(position);
+        DataLayer.get().getApi().deleteOpinion(item.getId())
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
                 .subscribe(model -> {
-                    myList.remove(position);
+                    myList.remove(item);
                     mAdapter.notifyDataSetChanged();
                     ChainforUtils.toast(mContext,"删除成功");
                 }, Throwable::printStackTrace);
