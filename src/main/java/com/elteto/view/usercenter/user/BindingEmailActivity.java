@@ -210,6 +210,9 @@ public class BindingEmailActivity extends BaseActivity {
     public void onBtGetCodeClicked() {
         // Each click builds a new 60000 ms timer ticking every 1000 ms, i.e. 60 ticks, and hands
         // it the get-code button; the timer starts before the request is sent.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(mContext, 60000, 1000, sVerificationCodeGet);
         timeCount.setButton(btGetCode);
         timeCount.start();
