@@ -226,6 +226,9 @@ public class BindingPhone4OtherLoginActivity extends BaseActivity {
         } else {
             // A 60000 ms countdown ticking every 1000 ms drives btGetCode for 60 ticks. It starts
             // before the request, so the button stays locked while the send is in flight.
+            if (timeCount != null) {
+                timeCount.cancel();
+            }
             timeCount = new TimeCount(mContext, 60000L, 1000L, sVerificationCodeGet);
             timeCount.setButton(btGetCode);
             timeCount.start();
