@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity {
         // The comparison is exact. Any other input type, including the visible-password one set
         // here, switches back to 129, so taps alternate.
         if (type == 129) {
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivEye.setImageDrawable(drawableOpenEye);
         } else {
             etPassword.setInputType(129);
@@ -365,6 +365,7 @@ public class LoginActivity extends BaseActivity {
                     // With needBinding 1, this page stays open until the binding screen returns
                     // 1001. Any other value logs in directly.
                     if(bean.getNeedBinding() == 1) {
+                        ChainforUtils.cancelDialog();
                         it = new Intent(mContext, BindingPhone4OtherLoginActivity.class);
                         startActivityForResult(it,0);
                     }else{
@@ -373,7 +374,10 @@ public class LoginActivity extends BaseActivity {
                         RxBus.get().post(new LoginEvent(true));
                         finish();
                     }
-                },Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ChainforUtils.cancelDialog();
+                });
     }
 
 
