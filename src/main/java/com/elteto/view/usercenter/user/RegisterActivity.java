@@ -133,8 +133,8 @@ public class RegisterActivity extends BaseActivity {
         });
         // Both fields start with the visible-password type, which is not equal to the hidden value
         // the eye handlers compare against. So the first eye tap hides the text.
-        etPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        etPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // Stays disabled until the watchers see account, password1 and password2 all non-empty.
         btRegister.setClickable(false);
         etAccount.addTextChangedListener(new TextWatcher() {
@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity {
         // Only the exact value TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD counts as hidden.
         // Any other input type, including the initial one, is switched to hidden.
         if (type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            etPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivEye1.setImageDrawable(drawableOpenEye);
         } else {
             etPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity {
 
         int type = etPassword2.getInputType();
         if (type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            etPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivEye2.setImageDrawable(drawableOpenEye);
         } else {
             etPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
