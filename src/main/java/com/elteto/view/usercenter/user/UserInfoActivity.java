@@ -133,8 +133,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private String bigPicPath;
     private String imgs = "";
     /**
-     * This holds the time in ms of the last failed or cancelled bind, which the switch listeners
-     * compare against.
+     * This holds the time in ms of the last switch change made by the code (a failed or cancelled
+     * bind or unbind, or a redraw), which the switch listeners compare against.
      */
     long time;
 
@@ -310,11 +310,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 ChainforUtils.toast(mContext, "失败：" + t.getMessage());
+                restoreSwitch(platform);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                restoreSwitch(share_media);
             }
         };
     }
@@ -366,7 +367,23 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         App.getInstance().userModel.getAppContentResponse().setHasWeiBo(0);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    restoreSwitch(thirdPartyType.equals("1") ? SHARE_MEDIA.WEIXIN
+                            : thirdPartyType.equals("2") ? SHARE_MEDIA.QQ : SHARE_MEDIA.SINA);
+                });
+    }
+
+    private void restoreSwitch(SHARE_MEDIA platform) {
+        // Stamp time first so turning the switch back on starts no bind.
+        time = System.currentTimeMillis();
+        if (platform.equals(SHARE_MEDIA.WEIXIN)) {
+            switchWx.setChecked(true);
+        } else if (platform.equals(SHARE_MEDIA.QQ)) {
+            switchQq.setChecked(true);
+        } else if (platform.equals(SHARE_MEDIA.SINA)) {
+            switchWb.setChecked(true);
+        }
     }
 
     void setInfo2UI() {
@@ -625,6 +642,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     if (decodePath.contains(":")) {
                         String imageId = decodePath.split(":")[1];
                         bigPicPath = ChainforUtils.getDataColumn(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=?", new String[]{imageId});
+                        if (!bigPicPath.endsWith("jpg") && !bigPicPath.endsWith("png")) {
+                            ChainforUtils.toast(mContext, "图片有误");
+                            return;
+                        }
+                        if (new File(bigPicPath).length() / 1024 / 1024 > 10) {
+                            ChainforUtils.toast(mContext, "图片大小不能超过10M");
+                            return;
+                        }
                     } else {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // Otherwise the file path is read from the DATA column of the first row.
@@ -728,6 +753,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(model -> {
                     // The local icon is updated only after the server accepts it.
                     App.getInstance().userModel.getAppContentResponse().setIcon(imgs);
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    // Redraw from the model so the old icon is shown again; stamp time first so
+                    // the redraw starts no bind or unbind.
+                    time = System.currentTimeMillis();
+                    setInfo2UI();
+                });
     }
 }
