@@ -70,6 +70,17 @@ public class WsManager {
         buildConnect();
     }
 
+    /** Closes the connection and drops a waiting reconnect; nothing more is delivered. */
+    public synchronized void stopConnect() {
+        mMainHandler.removeCallbacks(mReconnectRunnable);
+        mCurrentStatus = STATUS_DISCONNECTED;
+        WebSocket webSocket = mWebSocket;
+        mWebSocket = null;
+        if (webSocket != null) {
+            webSocket.close(1000, null);
+        }
+    }
+
     /** Sends a text frame; false when not connected or OkHttp refused it. */
     public boolean sendMessage(String msg) {
         WebSocket webSocket;
