@@ -58,6 +58,7 @@ public final class WebSocketHelper2 {
         if (App.getInstance().configureNetModel != null && App.getInstance().configureNetModel.getAppContentResponse() != null && !TextUtils.isEmpty(App.getInstance().configureNetModel.getAppContentResponse().getWebsocketURL())) {
             String url = App.getInstance().configureNetModel.getAppContentResponse().getWebsocketURL();
             if (!url.equals(webSocketUrl)) {
+                mManager.stopConnect();
                 mManager = createWebSocket(url);
                 mManager.setWsStatusListener(new MyWsStatusListener());
                 webSocketUrl = url;
