@@ -101,8 +101,11 @@ public class FileUtils {
 				files.createNewFile();
 			}
 			FileOutputStream fileOutputStream = new FileOutputStream(files);
-			fileOutputStream.write(content.getBytes());
-			fileOutputStream.close();
+			try {
+				fileOutputStream.write(content.getBytes());
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
