@@ -260,6 +260,8 @@ public class FlashSearchActivity extends BaseFragmentActivity {
     void saveHistory(String content) {
         if (!historyList.contains(content)) {
             historyList.add(content);
+            rlHistory.setVisibility(View.VISIBLE);
+            initTagLayoutHistory();
             StringBuilder value = new StringBuilder();
             for (String t : historyList) {
                 value.append(t).append(",");
