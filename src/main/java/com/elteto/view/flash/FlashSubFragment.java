@@ -153,6 +153,7 @@ public class FlashSubFragment extends LazyFragment implements View.OnClickListen
         if (!TextUtils.isEmpty(createDate)) {
             hm.put("createDateForString", createDate);
         }
+        final boolean refresh = isRefresh;
         DataLayer.get().getApi().getNewsList(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
@@ -160,11 +161,13 @@ public class FlashSubFragment extends LazyFragment implements View.OnClickListen
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
 
-                    if (isRefresh) {
+                    isRefresh = refresh;
+                    if (refresh) {
                         pageNo = 1;
                         // Only a refresh moves createDate, taking the first returned item's date,
                         // which later requests send as createDateForString.
-                        createDate = ChainforUtils.formatDate2YMDHMS(newsListNetModel.getAppContentResponse().getList().get(0).getCreateDate());
+                        if (!newsListNetModel.getAppContentResponse().getList().isEmpty())
+                            createDate = ChainforUtils.formatDate2YMDHMS(newsListNetModel.getAppContentResponse().getList().get(0).getCreateDate());
                         // Only refreshed pages are written to the cache, so the cache holds the
                         // latest first page only.
                         FileUtils.saveFlashList2File(newsListNetModel, SAVE_TYPE);
@@ -174,7 +177,7 @@ public class FlashSubFragment extends LazyFragment implements View.OnClickListen
                 }, throwable -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (!isRefresh) {
+                    if (!refresh) {
                         pageNo--;
                     }
                 });
@@ -255,6 +258,10 @@ public class FlashSubFragment extends LazyFragment implements View.OnClickListen
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         // Clears the bound views. UMShareAPI was obtained in showShareDialog.
         unbinder.unbind();
         UMShareAPI.get(mContext).release();
