@@ -135,6 +135,7 @@ public class TwitterFragment extends LazyFragment
         // refresh.
         if (!TextUtils.isEmpty(createDate))
             hm.put("createDateForString", createDate);
+        final boolean refresh = isRefresh;
         DataLayer.get().getApi().getNewsList(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
@@ -143,7 +144,8 @@ public class TwitterFragment extends LazyFragment
                             // are stopped.
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
-                            if (isRefresh) {
+                            isRefresh = refresh;
+                            if (refresh) {
                                 // The next load-more then asks for page 2.
                                 pageNo = 1;
                                 if (!newsListNetModel.getAppContentResponse().getList().isEmpty())
@@ -156,7 +158,7 @@ public class TwitterFragment extends LazyFragment
                         e -> {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
-                            if (!isRefresh)
+                            if (!refresh)
                                 pageNo--;
                         });
     }
