@@ -255,16 +255,14 @@ public class ArticleDetailActivity extends BaseActivity implements OnLoadMoreLis
                     int isM = (int) view.getTag();
                     if (isM == 1) {
                         ((ImageView) view).setImageResource(R.mipmap.follow_blue);
-                        ChainforUtils.mToast(mContext, sUnMutualSuccess);
                         view.setTag(0);
                         isM = 2;
                     } else {
                         ((ImageView) view).setImageResource(R.mipmap.follow_gray);
-                        ChainforUtils.mToast(mContext, sMutualSuccess);
                         view.setTag(1);
                         isM = 1;
                     }
-                    postMutual(isM);
+                    postMutual(isM, (ImageView) view);
                 }
                 break;
             case R.id.tv_agree:
@@ -368,16 +366,21 @@ public class ArticleDetailActivity extends BaseActivity implements OnLoadMoreLis
     }
 
     /**
-     * Fire-and-forget. The icon and toast were already switched, so a failed request leaves the
-     * shown state out of step with the server.
+     * The icon and tag were already switched; the toast shows once the request succeeds, and an
+     * error restores the icon and tag.
      */
-    void postMutual(int isMutual) {
+    void postMutual(int isMutual, ImageView ivFollow) {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("foucsId", articleDetailNetModel.getAppContentResponse().getDetail().getMemberId());
         hm.put("type", isMutual);
         Observable<?> observable = DataLayer.get().getApi().postMutual(hm).compose(DataLayer.applySchedulers());
         observable.doOnSubscribe(mCompositeDisposable::add).subscribe(model -> {
-        }, Throwable::printStackTrace);
+            ChainforUtils.mToast(mContext, isMutual == 1 ? sMutualSuccess : sUnMutualSuccess);
+        }, throwable -> {
+            throwable.printStackTrace();
+            ivFollow.setTag(isMutual == 1 ? 0 : 1);
+            ivFollow.setImageResource(isMutual == 1 ? R.mipmap.follow_blue : R.mipmap.follow_gray);
+        });
     }
 
     /**
