@@ -158,14 +158,16 @@ public class ArticlePagerFragment extends LazyFragment implements OnRefreshListe
         ArticleListNetModel articleListNetModel = FileUtils.loadArticleListFromFile(id);
         if (articleListNetModel != null) {
             if (articleListNetModel.getAppContentResponse() != null && articleListNetModel.getAppContentResponse().getList() != null && articleListNetModel.getAppContentResponse().getList().size() > 0) {
-                ArticleListNetModel.AppContentResponseBean.ListBean lb = articleListNetModel.getAppContentResponse().getList().get(0);
+                List<ArticleListNetModel.AppContentResponseBean.ListBean> list = articleListNetModel.getAppContentResponse().getList();
                 // Leading items with a positive topSort are skipped, so pullTime comes from the
                 // first unpinned article.
                 int i = 0;
-                while (lb.getTopSort() != null && lb.getTopSort() > 0) {
-                    lb = articleListNetModel.getAppContentResponse().getList().get(++i);
+                while (i < list.size() && list.get(i).getTopSort() != null && list.get(i).getTopSort() > 0) {
+                    i++;
                 }
-                pullTime = ChainforUtils.formatDate2YMDHMS(lb.getReleaseDate());
+                if (i < list.size()) {
+                    pullTime = ChainforUtils.formatDate2YMDHMS(list.get(i).getReleaseDate());
+                }
                 loadData2Ui(articleListNetModel);
             }
 
