@@ -171,16 +171,14 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
                     // throws.
                     int position = (int) v.getTag();
                     int isM;
-                    // The row is flipped and the toast shown before the server answers. A flag of
-                    // 1 sends type 2 and sets 0; any other value sends type 1 and sets 1. A failed
-                    // post is printed and the flag is reverted.
+                    // The row is flipped before the server answers, and the toast shows once it
+                    // succeeds. A flag of 1 sends type 2 and sets 0; any other value sends type 1
+                    // and sets 1. A failed post is printed and the flag is reverted.
                     if (myList.get(position).getIsMutual() == 1) {
                         myList.get(position).setIsMutual(0);
-                        ChainforUtils.mToast(mContext, sUnMutualSuccess);
                         isM = 2;
                     } else {
                         myList.get(position).setIsMutual(1);
-                        ChainforUtils.mToast(mContext, sMutualSuccess);
                         isM = 1;
                     }
                     postMutual(isM, position);
@@ -191,7 +189,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The response is ignored. The row's user (the fan) goes out under the key "foucsId".
+     * A success shows the toast. The row's user (the fan) goes out under the key "foucsId".
      */
     void postMutual(int isMutual, int position){
         HashMap<String, Object> hm = new HashMap<>();
@@ -201,7 +199,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
         DataLayer.get().getApi().postMutual(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
-                .subscribe(model -> {},  e -> {
+                .subscribe(model -> ChainforUtils.mToast(mContext, isMutual == 1 ? sMutualSuccess : sUnMutualSuccess),  e -> {
                     e.printStackTrace();
                     bean.setIsMutual(isMutual == 2 ? 1 : 0);
                     mAdapter.notifyDataSetChanged();
