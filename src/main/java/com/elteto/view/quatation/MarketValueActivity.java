@@ -425,6 +425,7 @@ public class MarketValueActivity extends BaseActivity implements View.OnClickLis
      */
     void getListData() {
         Map<String, Object> map = new HashMap<>();
+        final boolean refresh = isRefresh;
         if (isRefresh) {
             map.put("pageNo", 1);
         } else {
@@ -443,6 +444,9 @@ public class MarketValueActivity extends BaseActivity implements View.OnClickLis
                     // whichever indicator is active always stops.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    // A load-more answered after a newer refresh or sort began is dropped; that
+                    // refresh resets the list and pageNo.
+                    if (!refresh && isRefresh) return;
                     if (isRefresh) {
                         pageNo = 1;
                     }
@@ -455,7 +459,7 @@ public class MarketValueActivity extends BaseActivity implements View.OnClickLis
                 }, throwable -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (!isRefresh) {
+                    if (!refresh && !isRefresh) {
                         pageNo--;
                     }
                 });
