@@ -447,6 +447,7 @@ public class QuatationLandscapeActivity extends BaseActivity implements View.OnC
         Map<String, Object> map = new HashMap<>();
         // Page numbers rise before the request is sent. From page 1, a load-more asks for page 2.
         // A refresh always asks for page 1 and leaves pageNo to the success handler.
+        final boolean refresh = isRefresh;
         int pn = isRefresh ? 1 : ++pageNo;
         map.put("pageNo", pn);
         map.put("pageSize", 20);
@@ -461,6 +462,9 @@ public class QuatationLandscapeActivity extends BaseActivity implements View.OnC
                     // stopped.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    // A load-more answered after a newer refresh or sort began is dropped; that
+                    // refresh resets the list and pageNo.
+                    if (!refresh && isRefresh) return;
                     if (isRefresh) {
                         // The counter is reset only after the refresh succeeds. A failed refresh
                         // keeps the page count of the list still on screen.
@@ -472,7 +476,7 @@ public class QuatationLandscapeActivity extends BaseActivity implements View.OnC
                 }, throwable -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (!isRefresh) {//加载数据失败，pageNo减一
+                    if (!refresh && !isRefresh) {//加载数据失败，pageNo减一
                         pageNo--;
                     }
                 });
