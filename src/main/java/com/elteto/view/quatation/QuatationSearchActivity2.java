@@ -265,7 +265,8 @@ public class QuatationSearchActivity2 extends BaseActivity implements OnRefreshL
 		Map<String, Object> map = new HashMap<>();
 		// Load more advances pageNo before the request and the error path takes it back. Example:
 		// pageNo 3 requests page 4 and returns to 3 on failure. A refresh always asks for page 1.
-		map.put("pageNo", isRefresh ? 1 : ++pageNo);
+		final boolean refresh = isRefresh;
+		map.put("pageNo", refresh ? 1 : ++pageNo);
 		map.put("pageSize", 20);
 		map.put("type", "2");
 		if (!TextUtils.isEmpty(searchContent))
@@ -279,7 +280,8 @@ public class QuatationSearchActivity2 extends BaseActivity implements OnRefreshL
 				subscribe(model -> {
 					mBinding.refreshLayout.finishRefresh();
 					mBinding.refreshLayout.finishLoadMore();
-					if (isRefresh)
+					isRefresh = refresh;
+					if (refresh)
 						pageNo = 1;
 					loadList(model);
 
@@ -288,8 +290,12 @@ public class QuatationSearchActivity2 extends BaseActivity implements OnRefreshL
 				}, throwable -> {
 					mBinding.refreshLayout.finishRefresh();
 					mBinding.refreshLayout.finishLoadMore();
-					if (!isRefresh)
+					if (!refresh)
 						--pageNo;
+					if (refresh) {
+						mQueryList.clear();
+						mQueryAdapter.notifyDataSetChanged();
+					}
 				});
 
 	}
