@@ -586,6 +586,9 @@ public class DepthChartView extends View {
      * - 3) * 50 + 100 = 350.
      */
     private float getY(double value) { //数量映射为y坐标
+        if (mYScaleValue == 0) {
+            return mDepthRect.bottom;
+        }
         double per = mDepthRect.height() / yAxisScaleCount;
         return (float) ((yAxisScaleCount - value / mYScaleValue) * per + mDepthRect.top);
     }
