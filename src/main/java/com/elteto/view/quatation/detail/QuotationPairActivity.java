@@ -777,8 +777,9 @@ public class QuotationPairActivity extends BaseFragmentActivity {
         // Paging uses the earliest loaded candle's time as the cursor. The cursor is null for a
         // fresh load or an empty chart, which asks for the latest candles.
         final Long time = isMore && !mBinding.kline.getData().isEmpty() ? Long.valueOf(((KLineData) mBinding.kline.getData().get(0)).time()) : null;
+        final int loadedRange = range;
         DataLayer.get().getApi()
-                .getKLineData(getExchangeId(), getExchangePairId(), range, time)
+                .getKLineData(getExchangeId(), getExchangePairId(), loadedRange, time)
                 .map(result -> result.data)
                 .flatMap(Observable::fromArray)
                 .map(Data::new)
@@ -818,9 +819,9 @@ public class QuotationPairActivity extends BaseFragmentActivity {
                             mBinding.kline.notifyIndicatorsChange();
                             isTime = toTime;
                         }
-                        // Resubscribing after a fresh load makes the socket follow the current
-                        // range.
-                        connectWebSocket(range);
+                        // Resubscribing after a fresh load makes the socket follow the range
+                        // that was just loaded.
+                        connectWebSocket(loadedRange);
                     }
                 }, Throwable::printStackTrace);
     }
