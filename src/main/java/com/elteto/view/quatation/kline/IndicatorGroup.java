@@ -206,8 +206,8 @@ public class IndicatorGroup {
         o_start = (int) (minMaxVal[0] / i_perValue) * i_perValue + (num_yScale / 2) * i_perValue;
         String fistYScaleText = String.format(Locale.getDefault(), format, o_start * val_unite);
         float textWidth = mTextPaint.measureText(fistYScaleText);
-        // Shrinks to 7sp when the first label does not fit. Nothing here restores the size, so
-        // later draws keep it.
+        // Shrinks to 7sp when the first label does not fit. The axis text size is restored after
+        // the labels are drawn.
         if (textWidth >= mModel.yAxisSize) {
             mTextPaint.setTextSize(DisplayUtil.sp2px(7));
         }
@@ -225,6 +225,7 @@ public class IndicatorGroup {
             canvas.drawText(amount, mRectF.right + 5 + mModel.yAxisSize / 2, _baseY, mTextPaint);
             o_start += (num_yScale * i_perValue);
         }
+        mTextPaint.setTextSize(mModel.axisTextSize);
     }
 
     /**
@@ -254,6 +255,7 @@ public class IndicatorGroup {
             String amount = String.format(Locale.getDefault(), format, o_start);
             canvas.drawText(amount, mRectF.right + 5 + mModel.yAxisSize / 2, _baseY, mTextPaint);
         }
+        mTextPaint.setTextSize(mModel.axisTextSize);
     }
 
     /**
@@ -303,6 +305,7 @@ public class IndicatorGroup {
                 mTextPaint.setTextSize(DisplayUtil.sp2px(7));
             }
             canvas.drawText(amount, mRectF.right + 5 + mModel.yAxisSize / 2, _baseY, mTextPaint);
+            mTextPaint.setTextSize(mModel.axisTextSize);
         }
     }
 
