@@ -169,15 +169,13 @@ public class MyAttentionListAuthorFragment extends LazyFragment implements View.
                 int position = ((Integer) v.getTag());
                 int isM;
                 // Toggles the flag: 1 becomes 0 and sends type 2, and anything else becomes 1 and
-                // sends type 1. The row and the toast change at once, and the server reply does
-                // not alter them.
+                // sends type 1. The row changes at once; postMutual shows the toast on success and
+                // reverts the flag if the request fails.
                 if (myList.get(position).getIsMutual() == 1) {
                     myList.get(position).setIsMutual(0);
-                    ChainforUtils.mToast(mContext, sUnMutualSuccess);
                     isM = 2;
                 } else {
                     myList.get(position).setIsMutual(1);
-                    ChainforUtils.mToast(mContext, sMutualSuccess);
                     isM = 1;
                 }
                 postMutual(isM, position);
@@ -188,12 +186,17 @@ public class MyAttentionListAuthorFragment extends LazyFragment implements View.
 
     void postMutual(int isMutual, int position) {
         HashMap<String, Object> hm = new HashMap<>();
-        hm.put("foucsId", myList.get(position).getFocusId());
+        AuthorListNetModel.AppContentResponseBean.ListBean bean = myList.get(position);
+        hm.put("foucsId", bean.getFocusId());
         hm.put("type", isMutual);
         DataLayer.get().getApi().postMutual(hm)
                 .compose(DataLayer.applySchedulers()).doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(model -> {
-
-                }, Throwable::printStackTrace);
+                    ChainforUtils.mToast(mContext, isMutual == 2 ? sUnMutualSuccess : sMutualSuccess);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    bean.setIsMutual(isMutual == 2 ? 1 : 0);
+                    mAdapter.notifyDataSetChanged();
+                });
     }
 }
