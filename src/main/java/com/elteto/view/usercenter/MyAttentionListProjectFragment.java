@@ -165,17 +165,16 @@ public class MyAttentionListProjectFragment extends LazyFragment implements View
         switch (view.getId()){
             case R.id.tv_detail :
                 if (ChainforUtils.ifLogined()){
-                    // The row position comes from the view's tag. The row and toast change before
-                    // the request is sent, and the request's result is not used.
+                    // The row position comes from the view's tag. The row changes before the
+                    // request is sent; postMutual shows the toast on success and reverts the flag
+                    // if the request fails.
                     int position = (int) view.getTag();
                     int isM;
                     if (myList.get(position).getIsMutual() == 1){
                         myList.get(position).setIsMutual(0);
-                        ChainforUtils.mToast(mContext, sUnMutualSuccess);
                         isM = 0;
                     }else {
                         myList.get(position).setIsMutual(1);
-                        ChainforUtils.mToast(mContext, sMutualSuccess);
                         isM = 1;
                     }
                     postMutual(isM,position);
@@ -189,14 +188,19 @@ public class MyAttentionListProjectFragment extends LazyFragment implements View
 
     void postMutual(int isMutual,int position){
         HashMap<String ,Object> hm = new HashMap<>();
-        hm.put("projectId",myList.get(position).getId());
+        MyAttentionProjectNetModel.AppContentResponseBean.ListBean bean = myList.get(position);
+        hm.put("projectId",bean.getId());
         hm.put("type",isMutual);
         DataLayer.get().getApi().postProjectMutual(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(model -> {
-
-                }, Throwable::printStackTrace);
+                    ChainforUtils.mToast(mContext, isMutual==0?sUnMutualSuccess:sMutualSuccess);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    bean.setIsMutual(isMutual==0?1:0);
+                    mAdapter.notifyDataSetChanged();
+                });
     }
 
     @Override
