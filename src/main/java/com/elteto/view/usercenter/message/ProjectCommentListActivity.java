@@ -373,6 +373,9 @@ public class ProjectCommentListActivity extends BaseActivity implements OnLoadMo
 
                 break;
             case R.id.tv_time:
+                if (mList == null) {
+                    break;
+                }
                 // type becomes the request key in commentContent. "secondLevel" carries the
                 // reply's id, "firstLevel" carries commentId.
                 type = "secondLevel";
