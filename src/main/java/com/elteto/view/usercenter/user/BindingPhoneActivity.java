@@ -220,6 +220,9 @@ public class BindingPhoneActivity extends BaseActivity {
         else {
             // The countdown is started and given the button before the request is sent. If the
             // send fails, getCode cancels it and restores the button's label and clickability.
+            if (timeCount != null) {
+                timeCount.cancel();
+            }
             timeCount = new TimeCount(mContext, 60000, 1000, sVerificationCodeGet);
             timeCount.setButton(btGetCode);
             timeCount.start();
