@@ -205,6 +205,9 @@ public class ChangePhoneActivity extends BaseActivity {
     @OnClick(R.id.bt_get_code)
     public void onBtGetCodeClicked() {
         // Counts down 60 000 ms, ticking every 1000 ms. Each tap creates a fresh timer.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(mContext, 1000 * 60, 1000, sVerificationCodeGet);
         timeCount.setButton(btGetCode);
         timeCount.start();
