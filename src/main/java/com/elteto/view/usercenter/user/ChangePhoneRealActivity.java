@@ -219,6 +219,9 @@ public class ChangePhoneRealActivity extends BaseActivity {
         } else {
             // The countdown is handed the button and started before the request goes out.
             // getCode() cancels it if the request fails.
+            if (timeCount != null) {
+                timeCount.cancel();
+            }
             timeCount = new TimeCount(mContext, 60000, 1000, sVerificationCodeGet);
             timeCount.setButton(btGetCode);
             timeCount.start();
