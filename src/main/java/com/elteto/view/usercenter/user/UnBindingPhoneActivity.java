@@ -184,6 +184,9 @@ public class UnBindingPhoneActivity extends BaseActivity {
     public void onBtGetCodeClicked() {
         // Countdown of 60000 ms with 1000 ms ticks, i.e. 60 ticks; it starts before the request,
         // and the error handler in getCode undoes it.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(mContext, 60000, 1000, sVerificationCodeGet);
         timeCount.setButton(btGetCode);
         timeCount.start();
