@@ -278,7 +278,10 @@ public class UpdatePasswordActivity extends BaseActivity {
     @OnClick(R.id.bt_get_code)
     public void onBtGetCodeClicked() {
         // The countdown starts before the request, giving 60000 ms / 1000 ms = 60 ticks. Each tap
-        // replaces the previous instance.
+        // cancels and replaces the previous instance.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(mContext, 60000, 1000, sVerificationCodeGet);
         timeCount.setButton(btGetCode);
         timeCount.start();
