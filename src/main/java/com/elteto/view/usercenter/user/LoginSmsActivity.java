@@ -270,7 +270,10 @@ public class LoginSmsActivity extends BaseActivity {
                     SharePreferencesUtils.saveStringValue2SP(mContext, "chainfor", "authorization", model.appContentResponse);
                     setResult(1001);
                     finish();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ChainforUtils.cancelDialog();
+                });
     }
 
 
@@ -281,6 +284,9 @@ public class LoginSmsActivity extends BaseActivity {
         if (phone.length() != 11)
             ChainforUtils.toast(mContext, sPhoneError);
         else {
+            if (timeCount != null) {
+                timeCount.cancel();
+            }
             timeCount = new TimeCount(mContext, 60000, 1000, sVerificationCodeGet);
             timeCount.setButton(btGetCode);
             timeCount.start();
@@ -457,6 +463,7 @@ public class LoginSmsActivity extends BaseActivity {
                     // The binding screen's 1001 result is handled in onActivityResult. The direct
                     // path stores the authorization like the SMS login and returns 1001 too.
                     if (bean.getNeedBinding() == 1) {//需要绑定手机
+                        ChainforUtils.cancelDialog();
                         it = new Intent(mContext, BindingPhone4OtherLoginActivity.class);
                         it.putExtra("from", 1);
                         startActivityForResult(it, 0);
@@ -467,6 +474,9 @@ public class LoginSmsActivity extends BaseActivity {
                         finish();
                     }
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ChainforUtils.cancelDialog();
+                });
     }
 }
