@@ -123,8 +123,8 @@ public class SetPasswordActivity extends BaseActivity {
         btGetCode.setClickable(true);
         // Both fields start with the visible-password type, so the first tap on an eye icon hides
         // the text.
-        etPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        etPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -240,7 +240,7 @@ public class SetPasswordActivity extends BaseActivity {
         // as visible, and the tap hides the text.
         int inputType = etPassword1.getInputType();
         if (inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            etPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivEye1.setImageDrawable(drawableOpenEye);
         } else {
             etPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -252,7 +252,7 @@ public class SetPasswordActivity extends BaseActivity {
     public void onIvEye2Clicked() {
         int inputType = etPassword2.getInputType();
         if (inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            etPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivEye2.setImageDrawable(drawableOpenEye);
         } else {
             etPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -292,7 +292,10 @@ public class SetPasswordActivity extends BaseActivity {
     @OnClick(R.id.bt_get_code)
     public void onBtGetCodeClicked() {
         // 60000 ms in 1000 ms steps gives a 60-tick countdown. A new TimeCount replaces the field
-        // on each tap, and only the latest one is cancelled later.
+        // on each tap, after the previous one is cancelled.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(mContext, 60000, 1000, sVerificationCodeGet);
         timeCount.setButton(btGetCode);
         // The countdown starts before the request, so the button is held at once rather than after
