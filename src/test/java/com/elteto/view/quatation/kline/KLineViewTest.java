@@ -6,10 +6,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.elteto.view.quatation.kline.Charts.candles;
 import static com.elteto.view.quatation.kline.Charts.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The chart view: a drag pans to older candles, a pinch zooms, and a low chart still draws.
@@ -40,6 +44,18 @@ public class KLineViewTest {
         k.dispatchTouchEvent(event(30, MotionEvent.ACTION_MOVE, 90, 990));
         // fingers spread from 600 to 900 px apart: 1.5 times closer, 50 / 1.5 candles shown
         assertEquals(50 / 1.5, m.count, 1e-3);
+    }
+
+    @Test
+    public void anOnBalanceVolumeAboveTwoBillionKeepsItsOwnRange() {
+        // a rising coin that trades 3 billion units a minute
+        List<Data> data = new ArrayList<>();
+        for (int i = 0; i < 100; i++) data.add(Charts.candle(i, 100 + i, 101 + i, 99 + i, 100 + i, 3e9));
+        KLine k = chart("MA", "OBV", data);
+        Charts.draw(k);
+        double[] range = k.indicators.groups.get(2).minMaxVal;
+        // the 50 candles shown hold OBV from 153e9 up: the floor is not clipped at 2^31
+        assertTrue(range[0] + " .. " + range[1], range[0] > 1e11);
     }
 
     @Test
