@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Layouts and their root tags to binding classes, binding-variable ids to names (QE6). */
+/** Layouts and their root tags to binding classes, binding-variable ids to names. */
 public class DataBinderMapperTest extends AppTestBase {
 
     private static final List<String> BINDINGS = Arrays.asList("ActivityActivityCenter", "ActivityFlashDetail",

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** M22: a project's white paper, downloaded once and then shown by the reader. */
+/** A project's white paper, downloaded once and then shown by the reader. */
 public class PdfViewActivityTest extends AppTestBase {
 
     private ConfigureNetModel config;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M23: the picture pager as the Weibo feed opens it (a post's pictures, starting at the tapped one). */
+/** The picture pager as the Weibo feed opens it (a post's pictures, starting at the tapped one). */
 public class PictureBrowsingPagerViewActivityTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** M7: the global search (articles, authors, flashes), its hot words and its local history. */
+/** The global search (articles, authors, flashes), its hot words and its local history. */
 public class HomeSearchTest extends AppTestBase {
 
     @Before

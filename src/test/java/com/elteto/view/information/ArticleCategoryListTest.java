@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M10: one category's list as the home "项目专访" entrances open it. */
+/** One category's list as the home "项目专访" entrances open it. */
 public class ArticleCategoryListTest extends AppTestBase {
 
     @Before

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M11 (reading an article), M12 (favourite), M13 on the article (comments, likes), M14 (share). */
+/** Reading an article, its favourite, its comments and likes, and sharing it. */
 public class ArticleDetailTest extends AppTestBase {
 
     @Before

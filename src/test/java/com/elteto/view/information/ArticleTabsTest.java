@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M8 (article tabs: cache first, "N new", pinned items, refresh, load more) and M9 (the tab editor). */
+/** The article tabs (cache first, "N new", pinned items, refresh, load more) and the tab editor. */
 public class ArticleTabsTest extends AppTestBase {
 
     @Before

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M18 (author lists), M19 (author profile), M20 (fans list), M21 ("become an author"). */
+/** The author lists, an author's profile, the fans list and "become an author". */
 public class AuthorTest extends AppTestBase {
 
     @Before

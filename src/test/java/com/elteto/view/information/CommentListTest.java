@@ -20,7 +20,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M13 in the comment thread (CommentListActivity): read, like, reply to the comment or to a reply. */
+/** The comment thread (CommentListActivity): read, like, reply to the comment or to a reply. */
 public class CommentListTest extends AppTestBase {
 
     @Before

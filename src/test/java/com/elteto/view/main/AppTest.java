@@ -8,7 +8,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** M24: what App.onCreate sets up, as the start uses it. */
+/** What App.onCreate sets up, as the start uses it. */
 public class AppTest extends StartTestBase {
 
     private static final String SAVED_FEED = server.websocketUrl() + "?saved";

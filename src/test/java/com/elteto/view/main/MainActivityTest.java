@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2 (tabs, red dot, back twice), M33 (exit through the activity registry), from=1 (from=2: WebView4GameActivityTest). */
+/** The tabs, the red dot, back twice, the exit through the activity registry, from=1 (from=2: WebView4GameActivityTest). */
 public class MainActivityTest extends StartTestBase {
 
     private static final int[] TABS = {R.id.llmain_first, R.id.llmain_second, R.id.llmain_three, R.id.llmain_four, R.id.llmain_five};

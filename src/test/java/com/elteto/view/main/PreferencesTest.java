@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M30: the preferences as the start uses them (first-run flag, no stored login: a guest). */
+/** The preferences as the start uses them (first-run flag, no stored login: a guest). */
 public class PreferencesTest extends StartTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: the splash, the storage permission, the stored login, the way on. */
+/** The splash, the storage permission, the stored login, the way on. */
 public class SplashActivityTest extends StartTestBase {
 
     @Test

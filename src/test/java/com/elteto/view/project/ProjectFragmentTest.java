@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The project tab as MainActivity shows it (jobs P1-P6): the three lists with counts, paging,
+ * The project tab as MainActivity shows it: the three lists with counts, paging,
  * sorting, the concept filter, the featured carousel, the campaign banners and pull to refresh.
  * The screen is tall enough to lay out every row of a page.
  */

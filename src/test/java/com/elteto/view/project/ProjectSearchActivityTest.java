@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** Searching projects by name (job P7): typed words, hot words, the local history and clearing it. */
+/** Searching projects by name: typed words, hot words, the local history and clearing it. */
 @Config(qualifiers = "w360dp-h2600dp")
 public class ProjectSearchActivityTest extends AppTestBase {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A category's pair list: a currency banner and an exchange banner (Q15). */
+/** A category's pair list: a currency banner and an exchange banner. */
 public class CategoryPairListTest extends QuotationScreens {
 
     private static final String LIST = "/market/list/marketQuotation/v2";

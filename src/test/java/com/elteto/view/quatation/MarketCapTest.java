@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The market-cap rankings: the tab page, the landscape table, the portrait screen and the unit picker (Q8–Q11). */
+/** The market-cap rankings: the tab page, the landscape table, the portrait screen and the unit picker. */
 public class MarketCapTest extends QuotationScreens {
 
     private static final String LIST = "/quotation/list/eequo";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The market overview page and its full gainers/losers and turnover lists (Q12–Q14). */
+/** The market overview page and its full gainers/losers and turnover lists. */
 public class MarketOverviewTest extends QuotationScreens {
 
     @Test

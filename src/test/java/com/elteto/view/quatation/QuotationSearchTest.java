@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The quotation search screen (Q16). */
+/** The quotation search screen. */
 public class QuotationSearchTest extends QuotationScreens {
 
     private static final String SEARCH = "/market/search/currencyExchange/v2";

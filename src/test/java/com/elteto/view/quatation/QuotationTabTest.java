@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The quotation tab of MainActivity: its two views, search, the category tabs and their editor (Q1–Q4). */
+/** The quotation tab of MainActivity: its two views, search, the category tabs and their editor. */
 public class QuotationTabTest extends QuotationScreens {
 
     static final List<String> CURRENCY_TABS = Arrays.asList("自选", "市值", "综合", "BTC", "ETH", "EOS", "LTC");

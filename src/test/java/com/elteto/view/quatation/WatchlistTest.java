@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static com.elteto.view.quatation.detail.Views.descending;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The watchlist page, adding to it and editing it (Q5–Q7). */
+/** The watchlist page, adding to it and editing it. */
 public class WatchlistTest extends QuotationScreens {
 
     private static final String USER = "zhaolei";

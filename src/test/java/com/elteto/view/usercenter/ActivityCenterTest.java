@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P43: the activity centre (campaign pages) and the contribution-incentive page. */
+/** The activity centre (campaign pages) and the contribution-incentive page. */
 public class ActivityCenterTest extends LoggedInTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P45 see and clear the local cache, P46 share the app or copy its link (user-centre rows). */
+/** See and clear the local cache, share the app or copy its link (user-centre rows). */
 public class CacheAndShareTest extends LoggedInTestBase {
 
     @Test

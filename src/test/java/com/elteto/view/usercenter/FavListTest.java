@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** P39: favourite articles: open one, select or select all, delete with the dialog. */
+/** Favourite articles: open one, select or select all, delete with the dialog. */
 public class FavListTest extends LoggedInTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P40 my follows (projects and authors) and P41 an author's follow list. */
+/** My follows (projects and authors) and an author's follow list. */
 public class FollowListsTest extends LoggedInTestBase {
 
     /** The projects the user follows, as the server holds them. */

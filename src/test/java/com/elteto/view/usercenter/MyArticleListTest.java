@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** P42: my articles by review state; open one; my author page; become an author. */
+/** My articles by review state; open one; my author page; become an author. */
 public class MyArticleListTest extends LoggedInTestBase {
 
     @Test

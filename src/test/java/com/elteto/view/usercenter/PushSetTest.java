@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P44: push settings (master / article / flash switches) saved for the push registration id. */
+/** Push settings (master / article / flash switches) saved for the push registration id. */
 public class PushSetTest extends LoggedInTestBase {
 
     /** The server's flags for this device: "article,flash". */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P18: the user-centre tab shows the profile header or the login prompt, and the unread badge. */
+/** The user-centre tab shows the profile header or the login prompt, and the unread badge. */
 public class UserCenterHeaderTest extends UserTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Writing a review (job P14): verdict, five ratings, impressions, text, the follow flag; reset. */
+/** Writing a review: verdict, five ratings, impressions, text, the follow flag; reset. */
 @Config(qualifiers = "w360dp-h2600dp")
 public class ProjectCommentCreateActivityTest extends AppTestBase {
 

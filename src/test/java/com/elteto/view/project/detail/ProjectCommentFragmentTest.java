@@ -23,7 +23,7 @@ import static com.elteto.view.project.detail.ProjectDetailTabsTest.pager;
 import static com.elteto.view.project.detail.ProjectDetailTabsTest.tab;
 import static org.junit.Assert.assertEquals;
 
-/** The review tab (job P13): summary and averages, filter by verdict, like and unlike. */
+/** The review tab: summary and averages, filter by verdict, like and unlike. */
 @Config(qualifiers = "w360dp-h2600dp")
 public class ProjectCommentFragmentTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A review's thread (job P17), opened from the review tab: the review, its replies, replying. */
+/** A review's thread, opened from the review tab: the review, its replies, replying. */
 @Config(qualifiers = "w360dp-h2600dp")
 public class ProjectCommentListActivityTest extends AppTestBase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A project's detail screen (jobs P8-P10): header and live quote, follow, share and copy link. */
+/** A project's detail screen: header and live quote, follow, share and copy link. */
 public class ProjectDetailActivityTest extends AppTestBase {
 
     private static final String TOPIC = "app/markitcap/projectQuotations";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The detail tabs (jobs P11, P12, P15, P16): overview, due-diligence survey, articles, followers. */
+/** The detail tabs: overview, due-diligence survey, articles, followers. */
 public class ProjectDetailTabsTest extends AppTestBase {
 
     @Before

@@ -15,7 +15,7 @@ import java.util.List;
 import static com.elteto.view.quatation.detail.Views.drawn;
 import static org.junit.Assert.assertEquals;
 
-/** The depth chart's figures: cumulated sizes, price range and volume scale (QE5). */
+/** The depth chart's figures: cumulated sizes, price range and volume scale. */
 public class DepthChartViewTest extends AppTestBase {
 
     /** Bids best first and asks worst first, as PairDetailDeepFragment hands them over. */

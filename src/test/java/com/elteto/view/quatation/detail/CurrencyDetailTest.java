@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The currency's network-index screen: header, chart, markets and introduction (Q17–Q19). */
+/** The currency's network-index screen: header, chart, markets and introduction. */
 public class CurrencyDetailTest extends AppTestBase {
 
     private static final double USD_CNY = 7.1;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The pair screen's k-line, its landscape screen and the indicator settings it opens (Q21, Q22, Q27). */
+/** The pair screen's k-line, its landscape screen and the indicator settings it opens. */
 @Config(qualifiers = "w360dp-h760dp")
 public class KLineScreensTest extends AppTestBase {
 

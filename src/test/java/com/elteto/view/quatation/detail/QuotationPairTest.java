@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The pair screen's header and its pages: trades, order book, depth, announcements (Q20, Q23–Q26). */
+/** The pair screen's header and its pages: trades, order book, depth, announcements. */
 @Config(qualifiers = "w360dp-h760dp")
 public class QuotationPairTest extends AppTestBase {
 

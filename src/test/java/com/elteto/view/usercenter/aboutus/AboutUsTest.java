@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** P47: about us: version, team with the member dialog, contact, cooperation, protocol, website. */
+/** About us: version, team with the member dialog, contact, cooperation, protocol, website. */
 public class AboutUsTest extends LoggedInTestBase {
 
     @Test

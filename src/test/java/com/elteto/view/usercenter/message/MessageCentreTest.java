@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P35–P38: the message centre and its three lists. */
+/** The message centre and its three lists. */
 public class MessageCentreTest extends LoggedInTestBase {
 
     private static MessageMainActivity openMessageCentre() {
@@ -27,7 +27,7 @@ public class MessageCentreTest extends LoggedInTestBase {
         return openRow(main, R.id.rl_message, MessageMainActivity.class);
     }
 
-    /** P35: unread counts per kind; opening a list marks its kind read and the count goes on return. */
+    /** Unread counts per kind; opening a list marks its kind read and the count goes on return. */
     @Test
     public void unreadCountsPerKindAndReadOnOpen() {
         logIn("wangqiang");
@@ -61,7 +61,7 @@ public class MessageCentreTest extends LoggedInTestBase {
         assertEquals("3", text(centre, R.id.tv_sysout_count));
     }
 
-    /** P36: comment messages; received ones open the article or the comment thread. */
+    /** Comment messages; received ones open the article or the comment thread. */
     @Test
     public void commentMessagesOpenTheArticleOrTheThread() {
         logIn("wangqiang");
@@ -97,7 +97,7 @@ public class MessageCentreTest extends LoggedInTestBase {
         assertNull(rowWith(sent, "P36"));
     }
 
-    /** P37: project-review messages open the project or the review thread. */
+    /** Project-review messages open the project or the review thread. */
     @Test
     public void projectMessagesOpenTheProjectOrTheThread() {
         logIn("wangqiang");
@@ -122,7 +122,7 @@ public class MessageCentreTest extends LoggedInTestBase {
         assertEquals(1, nextIntent(screen, ProjectDetailActivity.class).getIntExtra("id", 0));
     }
 
-    /** P38: system messages; a tap expands one and marks it read, the centre's count drops on return. */
+    /** System messages; a tap expands one and marks it read, the centre's count drops on return. */
     @Test
     public void systemMessageExpandsAndIsMarkedRead() {
         logIn("chenjing");

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P48: feedback with an optional e-mail and up to 4 pictures; the history, its picture viewer and delete. */
+/** Feedback with an optional e-mail and up to 4 pictures; the history, its picture viewer and delete. */
 public class OpinionTest extends LoggedInTestBase {
 
     private File picture;

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P29 bind or change the mail, P30 bind a phone, P31 change the phone, P32 unbind it. */
+/** Bind or change the mail, bind a phone, change the phone, unbind it. */
 public class BindingTest extends UserTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P19 password login, P20 SMS login, P21 WeChat/QQ/Weibo login with phone binding when asked. */
+/** Password login, SMS login, WeChat/QQ/Weibo login with phone binding when asked. */
 public class LoginTest extends UserTestBase {
 
     private static String token() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P23 forgotten password, P24 change the password, P25 set a first password. */
+/** Forgotten password, change the password, set a first password. */
 public class PasswordTest extends UserTestBase {
 
     private final ClientAPI api = DataLayer.get().getApi();

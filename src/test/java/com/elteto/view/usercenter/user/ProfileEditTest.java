@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P26 avatar, P27 nickname, P28 introduction, from the profile screen. */
+/** The avatar, nickname and introduction, from the profile screen. */
 public class ProfileEditTest extends UserTestBase {
 
     private static String localIcon() {

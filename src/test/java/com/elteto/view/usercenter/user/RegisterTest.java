@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P22: register from the login screen's toolbar; the protocol link. */
+/** Register from the login screen's toolbar; the protocol link. */
 public class RegisterTest extends UserTestBase {
 
     private static RegisterActivity openRegister(LoginActivity login) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** P33 bind/unbind WeChat, QQ, Weibo from the profile; P34 log out. */
+/** Bind/unbind WeChat, QQ, Weibo from the profile; log out. */
 public class UserInfoActivityTest extends UserTestBase {
 
     private static UserModel.AppContentResponseBean me() {
