@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.FileUploadUtils;
 import com.elteto.common.util.net.DataLayer;
@@ -179,7 +180,7 @@ public class OpinionCreateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1004 carries the picked image's URI in data. Request 1005 reads the file held in
         // ChainforUtils.myCaptureFile.
-        if (requestCode == 1004) {
+        if (requestCode == Contants.PHOTOSREQUESTCODE) {
             if (data != null) {
                 Uri uri = data.getData();
                 try {
@@ -270,7 +271,7 @@ public class OpinionCreateActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 1005) {
+        } else if (requestCode == Contants.CAMERAREQUESTCODE) {
             if (bigPicPaths == null) {
                 bigPicPaths = new ArrayList<>();
             }

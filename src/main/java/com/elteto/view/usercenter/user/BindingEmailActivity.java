@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.view.base.BaseActivity;
@@ -191,7 +192,7 @@ public class BindingEmailActivity extends BaseActivity {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("mail", phone);
         hm.put("code", verificationCode);
-        hm.put("type", 2);
+        hm.put("type", Contants.VERIFY_MAIL_CODE_BINDING);
         DataLayer.get().getApi().postVerifyMailCode(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
@@ -226,7 +227,7 @@ public class BindingEmailActivity extends BaseActivity {
     void getCode() {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("mail", phone);
-        hm.put("type", 2);
+        hm.put("type", Contants.SEND_EMAIL_CODE_BINDING);
         DataLayer.get().getApi().postSendMailCode(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)

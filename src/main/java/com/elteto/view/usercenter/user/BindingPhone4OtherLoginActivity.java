@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.model.OtherLoginNetModel;
@@ -239,7 +240,7 @@ public class BindingPhone4OtherLoginActivity extends BaseActivity {
     void getCode() {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("phone", phone);
-        hm.put("type", 5);
+        hm.put("type", Contants.SEND_PHONE_CODE_LOGIN);
         DataLayer.get().getApi().postSendPhoneCode(hm).compose(DataLayer.applySchedulers()).doOnSubscribe(disposable -> {
             mCompositeDisposable.add(disposable);
         }).subscribe(model -> {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.view.base.BaseActivity;
@@ -197,7 +198,7 @@ public class BindingPhoneActivity extends BaseActivity {
         hm.put("code", verificationCode);
         // The verify request here and the send request in getCode both use type 2; keep the two
         // values equal.
-        hm.put("type", 2);
+        hm.put("type", Contants.VERIFY_PHONE_CODE_BINDING);
         Observable<?> observable = DataLayer.get().getApi()
                 .postVerifyPhoneCode(hm)
                 .compose(DataLayer.applySchedulers());
@@ -233,7 +234,7 @@ public class BindingPhoneActivity extends BaseActivity {
     void getCode() {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("phone", phone);
-        hm.put("type", 2);
+        hm.put("type", Contants.SEND_PHONE_CODE_BINDING);
         Observable<?> observableSignIn = DataLayer.get().getApi()
                 .postSendPhoneCode(hm)
                 .compose(DataLayer.applySchedulers());

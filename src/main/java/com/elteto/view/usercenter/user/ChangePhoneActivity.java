@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.view.base.BaseActivity;
@@ -188,7 +189,7 @@ public class ChangePhoneActivity extends BaseActivity {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("phone", phone);
         hm.put("code", verificationCode);
-        hm.put("type", 3);
+        hm.put("type", Contants.VERIFY_PHONE_CODE_TEMP);
 
         // A failed verification is only printed; the screen stays as it is.
         DataLayer.get().getApi()
@@ -219,7 +220,7 @@ public class ChangePhoneActivity extends BaseActivity {
     void getCode() {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("phone", phone);
-        hm.put("type", 7);
+        hm.put("type", Contants.SEND_PHONE_CODE_CHANGE);
         DataLayer.get().getApi()
                 .postSendPhoneCode(hm)
                 .compose(DataLayer.applySchedulers())

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.view.base.BaseActivity;
@@ -195,7 +196,7 @@ public class ChangePhoneRealActivity extends BaseActivity {
         hm.put("phone", phone);
         hm.put("code", verificationCode);
         // Same type value as the send-code request in getCode().
-        hm.put("type", 2);
+        hm.put("type", Contants.VERIFY_PHONE_CODE_BINDING);
         DataLayer.get().getApi().postVerifyPhoneCode(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
@@ -237,7 +238,7 @@ public class ChangePhoneRealActivity extends BaseActivity {
     void getCode() {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("phone", phone);
-        hm.put("type", 2);
+        hm.put("type", Contants.SEND_PHONE_CODE_BINDING);
         DataLayer.get().getApi().postSendPhoneCode(hm)
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.LogUtil;
 import com.elteto.common.util.net.DataLayer;
@@ -259,7 +260,7 @@ public class LoginSmsActivity extends BaseActivity {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("phone", phone);
         hm.put("code", verificationCode);
-        hm.put("type", 6);
+        hm.put("type", Contants.VERIFY_PHONE_CODE_LOGIN);
 
         DataLayer.get().getApi()
                 .postVerifyPhoneCode(hm)
@@ -301,7 +302,7 @@ public class LoginSmsActivity extends BaseActivity {
     void getCode() {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("phone", phone);
-        hm.put("type", 5);
+        hm.put("type", Contants.SEND_PHONE_CODE_LOGIN);
 
         DataLayer.get().getApi()
                 .postSendPhoneCode(hm)

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.model.base.BaseModel;
@@ -272,7 +273,7 @@ public class SetPasswordActivity extends BaseActivity {
             // The phone number comes from the logged-in user model, not from the screen.
             hm.put("phone", App.getInstance().userModel.getAppContentResponse().getPhone());
             hm.put("code", verificationCode);
-            hm.put("type", 5);
+            hm.put("type", Contants.VERIFY_PHONE_CODE_SET_PASSWORD);
             hm.put("pwd", password1);
             hm.put("repwd", password2);
             DataLayer.get().getApi()
@@ -307,7 +308,7 @@ public class SetPasswordActivity extends BaseActivity {
     void getCode() {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("phone", App.getInstance().userModel.getAppContentResponse().getPhone());
-        hm.put("type", 4);
+        hm.put("type", Contants.SEND_PHONE_CODE_SET_PASSWORD);
         DataLayer.get().getApi()
                 .postSendPhoneCode(hm)
                 .compose(DataLayer.applySchedulers())

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.model.AppContentResponseModel;
@@ -160,7 +161,7 @@ public class UnBindingPhoneActivity extends BaseActivity {
         hm.put("phone", phone);
         hm.put("code", verificationCode);
         // Both the send-code and verify requests use type 1 for this flow.
-        hm.put("type", 1);
+        hm.put("type", Contants.VERIFY_PHONE_CODE_UNBINDING);
         DataLayer.get().getApi().postVerifyPhoneCode(hm).compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new Consumer<BaseModel>() {
@@ -196,7 +197,7 @@ public class UnBindingPhoneActivity extends BaseActivity {
     void getCode() {
         HashMap<String, Object> hm = new HashMap<>();
         hm.put("phone", phone);
-        hm.put("type", 1);
+        hm.put("type", Contants.SEND_PHONE_CODE_UNBINDING);
         DataLayer.get().getApi().postSendPhoneCode(hm).compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new Consumer<BaseModel>() {

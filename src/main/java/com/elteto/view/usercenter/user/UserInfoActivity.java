@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elteto.R;
+import com.elteto.common.Contants;
 import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.FileUploadUtils;
 import com.elteto.common.util.LogUtil;
@@ -626,7 +627,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // Forwarded so the share SDK can deliver the results of its authorization screens to the
         // auth listeners.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1004) {
+        if (requestCode == Contants.PHOTOSREQUESTCODE) {
             // 从相册返回的数据
             if (data != null) {
 
@@ -701,7 +702,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
 
             }
-        } else if (requestCode == 1005) {
+        } else if (requestCode == Contants.CAMERAREQUESTCODE) {
             // 从相机返回的数据
             if (bigPicPaths == null) {
                 bigPicPaths = new ArrayList<>();
