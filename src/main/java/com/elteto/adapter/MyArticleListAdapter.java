@@ -31,8 +31,8 @@ public class MyArticleListAdapter extends BaseAdapter {
     private Context mContext;
     private List<ArticleListNetModel.AppContentResponseBean.ListBean> myList;
 
-    public MyArticleListAdapter(Context layout_article_list) {
-        this.mContext = layout_article_list;
+    public MyArticleListAdapter(Context context) {
+        this.mContext = context;
     }
 
     /**
