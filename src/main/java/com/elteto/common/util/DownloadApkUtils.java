@@ -84,7 +84,7 @@ public class DownloadApkUtils {
 					}
 					break;
 				case 2:
-					DownLoadApkDialogUtils.setMaxProgress((int) msg.arg1);
+					DownLoadApkDialogUtils.setMaxProgress(msg.arg1);
 					DownLoadApkDialogUtils.updateDownloadText((String) msg.obj);
 					break;
 				}
@@ -159,7 +159,7 @@ public class DownloadApkUtils {
 					file.delete();
 				}
 				// The max of 100 holds only until message 2 replaces it with the byte count.
-				DownLoadApkDialogUtils.showDownloadProgress(mContext, newVersionNo, false, ( new Long(100).intValue()));
+				DownLoadApkDialogUtils.showDownloadProgress(mContext, newVersionNo, false, 100);
 				DownLoadApkDialogUtils.updateDownloadText("0M/0M");
 
 				// The single-thread callback executor runs onResponse off the main thread. That is
@@ -186,7 +186,7 @@ public class DownloadApkUtils {
 						//下载开始
 						Message msg = new Message();
 						msg.what = 2;
-						msg.arg1 = new Long(fileSize).intValue();
+						msg.arg1 = (int) fileSize;
 						msg.obj = "0M/" + fileSizeText;
 						updateHandler.sendMessage(msg);
 
