@@ -264,29 +264,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 ChainforUtils.toast(mContext, "失败：" + t.getMessage());
-                // Stamp time before setChecked(false), so the switch listener sees less than 1000
-                // ms and skips deleteOauth.
-                time = System.currentTimeMillis();
-                if (platform.equals(SHARE_MEDIA.WEIXIN)) {
-                    switchWx.setChecked(false);
-                } else if (platform.equals(SHARE_MEDIA.QQ)) {
-                    switchQq.setChecked(false);
-                } else if (platform.equals(SHARE_MEDIA.SINA)) {
-                    switchWb.setChecked(false);
-                }
+                setSwitch(platform, false);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
-                // Stamp time first for the same reason as in onError.
-                time = System.currentTimeMillis();
-                if (platform.equals(SHARE_MEDIA.WEIXIN)) {
-                    switchWx.setChecked(false);
-                } else if (platform.equals(SHARE_MEDIA.QQ)) {
-                    switchQq.setChecked(false);
-                } else if (platform.equals(SHARE_MEDIA.SINA)) {
-                    switchWb.setChecked(false);
-                }
+                setSwitch(platform, false);
             }
         };
 
@@ -311,12 +294,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 ChainforUtils.toast(mContext, "失败：" + t.getMessage());
-                restoreSwitch(platform);
+                setSwitch(platform, true);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                restoreSwitch(share_media);
+                setSwitch(share_media, true);
             }
         };
     }
@@ -370,20 +353,23 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    restoreSwitch(thirdPartyType.equals("1") ? SHARE_MEDIA.WEIXIN
-                            : thirdPartyType.equals("2") ? SHARE_MEDIA.QQ : SHARE_MEDIA.SINA);
+                    setSwitch(thirdPartyType.equals("1") ? SHARE_MEDIA.WEIXIN
+                            : thirdPartyType.equals("2") ? SHARE_MEDIA.QQ : SHARE_MEDIA.SINA, true);
                 });
     }
 
-    private void restoreSwitch(SHARE_MEDIA platform) {
-        // Stamp time first so turning the switch back on starts no bind.
+    /**
+     * Sets the platform's switch from code. Time is stamped first, so the switch listener sees
+     * less than 1000 ms and starts no bind or unbind (deleteOauth).
+     */
+    private void setSwitch(SHARE_MEDIA platform, boolean checked) {
         time = System.currentTimeMillis();
         if (platform.equals(SHARE_MEDIA.WEIXIN)) {
-            switchWx.setChecked(true);
+            switchWx.setChecked(checked);
         } else if (platform.equals(SHARE_MEDIA.QQ)) {
-            switchQq.setChecked(true);
+            switchQq.setChecked(checked);
         } else if (platform.equals(SHARE_MEDIA.SINA)) {
-            switchWb.setChecked(true);
+            switchWb.setChecked(checked);
         }
     }
 
