@@ -22,7 +22,6 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -275,15 +274,13 @@ public class DownloadApkUtils {
 
 	public File writeResponseBodyToDisk(ResponseBody body, String fileSizeText) throws Exception {
 		File file = getTempAPKFile();
-		InputStream is = body.byteStream();
-		FileOutputStream fos = new FileOutputStream(file);
-		BufferedInputStream bis = new BufferedInputStream(is);
 		// Posts one handler message per read of up to 1024 bytes. For example, 5,242,880 bytes
 		// gives "5.0M/15.0M".
 		byte[] data = new byte[1024];
 		int total = 0;
 		int count = 0;
-		try {
+		try (BufferedInputStream bis = new BufferedInputStream(body.byteStream());
+			 FileOutputStream fos = new FileOutputStream(file)) {
 			while ((count = bis.read(data)) != -1) {
 				fos.write(data, 0, count);
 				total += count;
@@ -292,13 +289,6 @@ public class DownloadApkUtils {
 				msg.arg1 = total;
 				msg.obj = df.format((float) total / 1024 / 1024) + "M/" + fileSizeText;
 				updateHandler.sendMessage(msg);
-			}
-		} finally {
-			try {
-				fos.close();
-			} finally {
-				bis.close();
-				is.close();
 			}
 		}
 		// The rename comes only after a complete read, so the final name never appears for an

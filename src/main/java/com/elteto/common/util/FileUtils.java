@@ -42,13 +42,10 @@ public class FileUtils {
 			if (!files.exists()) {
 				files.createNewFile();
 			}
-			FileOutputStream fileOutputStream = new FileOutputStream(files);
-			try {
+			try (FileOutputStream fileOutputStream = new FileOutputStream(files)) {
 				// getBytes uses the default charset, and the loaders decode with new String(buf). Both
 				// sides must keep the same charset.
 				fileOutputStream.write(content.getBytes());
-			} finally {
-				fileOutputStream.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -100,11 +97,8 @@ public class FileUtils {
 			if (!files.exists()) {
 				files.createNewFile();
 			}
-			FileOutputStream fileOutputStream = new FileOutputStream(files);
-			try {
+			try (FileOutputStream fileOutputStream = new FileOutputStream(files)) {
 				fileOutputStream.write(content.getBytes());
-			} finally {
-				fileOutputStream.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -154,11 +148,8 @@ public class FileUtils {
 			if (!files.exists()) {
 				files.createNewFile();
 			}
-			FileOutputStream fileOutputStream = new FileOutputStream(files);
-			try {
+			try (FileOutputStream fileOutputStream = new FileOutputStream(files)) {
 				fileOutputStream.write(content.getBytes());
-			} finally {
-				fileOutputStream.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

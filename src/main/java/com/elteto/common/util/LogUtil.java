@@ -93,11 +93,8 @@ public class LogUtil {
             if (!files.exists()) {
                 files.createNewFile();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(files, true);
-            try {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(files, true)) {
                 fileOutputStream.write(sb.toString().getBytes());
-            } finally {
-                fileOutputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,6 @@ import com.elteto.view.module.MyTextView;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -182,34 +181,16 @@ public class PdfViewActivity extends BaseActivity {
      * incomplete file is deleted, so the caller posts no open request for it.
      */
     void downFile(InputStream inputStream) {
-        FileOutputStream fos = null;
-        boolean done = false;
-        try {
-            fos = new FileOutputStream(mPdfFile);
-            BufferedInputStream bis = new BufferedInputStream(inputStream);
+        try (BufferedInputStream bis = new BufferedInputStream(inputStream);
+             FileOutputStream fos = new FileOutputStream(mPdfFile)) {
             byte[] buffer = new byte[1024];
             int len;
             while ((len = bis.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
             }
-            fos.close();
-            bis.close();
-            inputStream.close();
-            done = true;
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            closeQuietly(fos);
-            closeQuietly(inputStream);
-            if (!done) mPdfFile.delete();
-        }
-    }
-
-    private void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
+            mPdfFile.delete();
         }
     }
 
