@@ -59,8 +59,6 @@ public class SharePreferencesUtils {
         // A missing key starts an empty set. Adding a duplicate or removing an absent value leaves
         // the set unchanged.
         hs = new HashSet<>(sp.getStringSet(key, new HashSet<String>()));
-        if (hs == null)
-            hs = new HashSet<>();
         if (mode == MODE_ADD)
             hs.add(addValue);
         else
