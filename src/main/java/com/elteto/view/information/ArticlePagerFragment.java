@@ -143,6 +143,20 @@ public class ArticlePagerFragment extends LazyFragment implements OnRefreshListe
     }
 
     /**
+     * Leading items with a positive topSort are skipped, so pullTime comes from the first
+     * unpinned article; with none, pullTime stays as it was.
+     */
+    private void setPullTime(List<ArticleListNetModel.AppContentResponseBean.ListBean> list) {
+        int i = 0;
+        while (i < list.size() && list.get(i).getTopSort() != null && list.get(i).getTopSort() > 0) {
+            i++;
+        }
+        if (i < list.size()) {
+            pullTime = ChainforUtils.formatDate2YMDHMS(list.get(i).getReleaseDate());
+        }
+    }
+
+    /**
      * A cached banner is only used for tab 0. The list itself is cached per category id.
      */
     void loadCache() {
@@ -158,16 +172,7 @@ public class ArticlePagerFragment extends LazyFragment implements OnRefreshListe
         ArticleListNetModel articleListNetModel = FileUtils.loadArticleListFromFile(id);
         if (articleListNetModel != null) {
             if (articleListNetModel.getAppContentResponse() != null && articleListNetModel.getAppContentResponse().getList() != null && articleListNetModel.getAppContentResponse().getList().size() > 0) {
-                List<ArticleListNetModel.AppContentResponseBean.ListBean> list = articleListNetModel.getAppContentResponse().getList();
-                // Leading items with a positive topSort are skipped, so pullTime comes from the
-                // first unpinned article.
-                int i = 0;
-                while (i < list.size() && list.get(i).getTopSort() != null && list.get(i).getTopSort() > 0) {
-                    i++;
-                }
-                if (i < list.size()) {
-                    pullTime = ChainforUtils.formatDate2YMDHMS(list.get(i).getReleaseDate());
-                }
+                setPullTime(articleListNetModel.getAppContentResponse().getList());
                 loadData2Ui(articleListNetModel);
             }
 
@@ -232,14 +237,7 @@ public class ArticlePagerFragment extends LazyFragment implements OnRefreshListe
                     // myList from the new response.
                     loadData2Ui(articleListNetModel);
                     if (isRefresh) {
-                        List<ArticleListNetModel.AppContentResponseBean.ListBean> list = articleListNetModel.getAppContentResponse().getList();
-                        int i = 0;
-                        while (i < list.size() && list.get(i).getTopSort() != null && list.get(i).getTopSort() > 0) {
-                            i++;
-                        }
-                        if (i < list.size()) {
-                            pullTime = ChainforUtils.formatDate2YMDHMS(list.get(i).getReleaseDate());
-                        }
+                        setPullTime(articleListNetModel.getAppContentResponse().getList());
                         pageNo = 1;// 刷新，页码需要重置
                         FileUtils.saveArticleList2File(articleListNetModel, id);
                         // The update banner is shown only on a refresh, never on load-more.
