@@ -38,7 +38,7 @@ public class FlashSubFragmentTest extends AppTestBase {
     @Test
     public void showsTheSavedListFirstThenTheServersUnderDayHeaders() {
         FlashSubFragment flashes = openFlashes();
-        waitFor(() -> flashes.tv_update_count.getVisibility() == View.VISIBLE, 10_000);
+        waitFor(() -> bannerShown(flashes), 10_000);
         List<NewsListNetModel.AppContentResponseBean.ListBean> rows = flashes.myList;
         ListAdapter adapter = flashes.myListView.getAdapter();
         assertEquals(0, adapter.getItemViewType(0));
@@ -89,7 +89,7 @@ public class FlashSubFragmentTest extends AppTestBase {
     @Test
     public void votesAfterLoginSharesAnImageCardAndOpensTheSource() {
         FlashSubFragment flashes = openFlashes();
-        waitFor(() -> flashes.tv_update_count.getVisibility() == View.VISIBLE, 10_000);
+        waitFor(() -> bannerShown(flashes), 10_000);
         NewsListNetModel.AppContentResponseBean.ListBean flash = flashes.myList.get(1);
         int goods = flash.getGoodNews();
 
@@ -125,6 +125,14 @@ public class FlashSubFragmentTest extends AppTestBase {
         main.findViewById(R.id.tv_web).performClick();
         waitFor(() -> fragment(main, FlashSubFragment.class) != null, 10_000);
         return fragment(main, FlashSubFragment.class);
+    }
+
+    /**
+     * The banner of new flashes has shown: it hides itself a second later, and the looper's clock
+     * may pass that second while the page opens, but its text stays.
+     */
+    private static boolean bannerShown(FlashSubFragment flashes) {
+        return flashes.tv_update_count.getText().length() > 0;
     }
 
     private static View row(FlashSubFragment flashes, int position) {
