@@ -629,14 +629,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     if (decodePath.contains(":")) {
                         String imageId = decodePath.split(":")[1];
                         bigPicPath = ChainforUtils.getDataColumn(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=?", new String[]{imageId});
-                        if (!bigPicPath.endsWith("jpg") && !bigPicPath.endsWith("png")) {
-                            ChainforUtils.toast(mContext, "图片有误");
-                            return;
-                        }
-                        if (new File(bigPicPath).length() / 1024 / 1024 > 10) {
-                            ChainforUtils.toast(mContext, "图片大小不能超过10M");
-                            return;
-                        }
                     } else {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // Otherwise the file path is read from the DATA column of the first row.
@@ -645,32 +637,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                             actualimagecursor.moveToFirst();
                             bigPicPath = actualimagecursor.getString(actual_image_column_index);
-                            // The extension test is case-sensitive and only accepts names ending
-                            // in "jpg" or "png".
-                            if (!bigPicPath.endsWith("jpg") && !bigPicPath.endsWith("png")) {
-                                ChainforUtils.toast(mContext, "图片有误");
-                                return;
-                            } else {
-                                // Integer division truncates to whole MB, so 10.9 MB gives 10 and
-                                // passes. Only 11 MB and above is rejected.
-                                if (new File(bigPicPath).length() / 1024 / 1024 > 10) {
-                                    ChainforUtils.toast(mContext, "图片大小不能超过10M");
-                                    return;
-                                }
-                            }
                         } else {
-                            // With no cursor, the URI path itself is taken as the file path and
-                            // gets the same extension and size checks.
+                            // With no cursor, the URI path itself is taken as the file path.
                             bigPicPath = uri.getPath();
-                            if (!bigPicPath.endsWith("jpg") && !bigPicPath.endsWith("png")) {
-                                ChainforUtils.toast(mContext, "图片有误");
-                                return;
-                            }
-                            if (new File(bigPicPath).length() / 1024 / 1024 > 10) {
-                                ChainforUtils.toast(mContext, "图片大小不能超过10M");
-                                return;
-                            }
                         }
+                    }
+                    // Each path gets the same checks. The extension test is case-sensitive and only
+                    // accepts names ending in "jpg" or "png".
+                    if (!bigPicPath.endsWith("jpg") && !bigPicPath.endsWith("png")) {
+                        ChainforUtils.toast(mContext, "图片有误");
+                        return;
+                    }
+                    // Integer division truncates to whole MB, so 10.9 MB gives 10 and passes. Only
+                    // 11 MB and above is rejected.
+                    if (new File(bigPicPath).length() / 1024 / 1024 > 10) {
+                        ChainforUtils.toast(mContext, "图片大小不能超过10M");
+                        return;
                     }
 
                     bigPicPath = FileUploadUtils.savPic2Local(bigPicPath, null, 100, "Upload",
