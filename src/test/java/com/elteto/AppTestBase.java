@@ -325,7 +325,7 @@ public abstract class AppTestBase {
     }
 
     private static <T extends Activity> T started(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = create(screen, intent).get();
         idleFor(100);
         return activity;
     }
