@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -186,10 +187,17 @@ public class WebView4GameActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /** True while the page shown is on the host this screen was opened with: only such a page gets the token. */
+    private boolean onStartHost() {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(webView.getUrl())).getHost());
+    }
+
     @JavascriptInterface
     public void login(int type) {
         if (type == 1) {
-            webView.post(() -> webView.loadUrl("javascript:LXAPP.loginBack('" + App.getInstance().userModel.getAuthorization() + "')"));
+            webView.post(() -> {
+                if (onStartHost()) webView.loadUrl("javascript:LXAPP.loginBack('" + App.getInstance().userModel.getAuthorization() + "')");
+            });
         } else if (type == 2) {
             Intent it = new Intent(mContext, LoginActivity.class);
             startActivityForResult(it, REQUEST_LOGIN);
@@ -495,7 +503,7 @@ public class WebView4GameActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOGIN) {
-            webView.loadUrl("javascript:LXAPP.loginBack('" + App.getInstance().userModel.getAuthorization() + "')");
+            if (onStartHost()) webView.loadUrl("javascript:LXAPP.loginBack('" + App.getInstance().userModel.getAuthorization() + "')");
             if (ChainforUtils.ifLogined()) webView.reload();
         }
     }

@@ -56,6 +56,11 @@ public class WebView4GameActivityTest extends AppTestBase {
         WebView4GameActivity bridge = (WebView4GameActivity) shadowOf(web).getJavascriptInterface("chainfor");
         bridge.login(1);
         waitFor(() -> ("javascript:LXAPP.loginBack('" + token + "')").equals(shadowOf(web).getLastLoadedUrl()), 5_000);
+        // A page on another host gets no token.
+        web.loadUrl("https://example.org/");
+        bridge.login(1);
+        idleFor(200);
+        assertEquals("https://example.org/", shadowOf(web).getLastLoadedUrl());
 
         bridge.onJumpClick("{\"type\":1}");
         Intent jump = nextIntent(game, MainActivity.class);
