@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Feedback form with required text, an optional email and up to four pictures, uploaded before the
  * text is submitted.
@@ -380,11 +382,17 @@ public class OpinionCreateActivity extends BaseActivity {
     }
 
     void uploadPic() {
-        // Runs on the calling thread and returns one result per uploaded path.
-        List<String> ret = ChainforUtils.uploadPic(bigPicPaths, "android/");
-        // Each submission sends only this upload's results, e.g. ["a","b"] gives "a,b".
-        imgs = TextUtils.join(",", ret);
-        commit();
+        // The upload goes over the network, so it runs off the main thread on a copy of the paths
+        // and returns one result per uploaded path.
+        List<String> paths = new ArrayList<>(bigPicPaths);
+        Observable.fromCallable(() -> ChainforUtils.uploadPic(paths, "android/"))
+                .compose(DataLayer.applySchedulers())
+                .doOnSubscribe(mCompositeDisposable::add)
+                .subscribe(ret -> {
+                    // Each submission sends only this upload's results, e.g. ["a","b"] gives "a,b".
+                    imgs = TextUtils.join(",", ret);
+                    commit();
+                }, Throwable::printStackTrace);
     }
 
     void commit() {

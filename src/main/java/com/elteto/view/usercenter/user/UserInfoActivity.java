@@ -48,6 +48,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 /**
  * Shows the signed-in user's profile. From here the user can change the photo, nickname,
  * introduction, password, mail and phone, bind or unbind WeChat, QQ and Weibo, and log out. The
@@ -699,16 +701,23 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     void uploadPic() {
-        // Only the picture just chosen is uploaded: the names start afresh and the list is emptied.
-        imgs = "";
-        for (String s : ChainforUtils.uploadPic(bigPicPaths, "android/")) {
-            // Uploaded names are joined with commas and the trailing comma is trimmed, so names
-            // "a" and "b" give "a,b".
-            imgs = imgs + s + ",";
-        }
+        // Only the picture just chosen is uploaded, off the main thread as it goes over the
+        // network: the names start afresh and the list is emptied.
+        List<String> paths = new ArrayList<>(bigPicPaths);
         bigPicPaths.clear();
-        imgs = imgs.substring(0, imgs.length() - 1);
-        commitPhoto();
+        Observable.fromCallable(() -> ChainforUtils.uploadPic(paths, "android/"))
+                .compose(DataLayer.applySchedulers())
+                .doOnSubscribe(d -> mCompositeDisposable.add(d))
+                .subscribe(ret -> {
+                    imgs = "";
+                    for (String s : ret) {
+                        // Uploaded names are joined with commas and the trailing comma is trimmed,
+                        // so names "a" and "b" give "a,b".
+                        imgs = imgs + s + ",";
+                    }
+                    imgs = imgs.substring(0, imgs.length() - 1);
+                    commitPhoto();
+                }, Throwable::printStackTrace);
     }
 
     void commitPhoto() {
