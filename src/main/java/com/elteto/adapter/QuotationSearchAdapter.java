@@ -90,7 +90,7 @@ public class QuotationSearchAdapter extends RecyclerHFAdapter<QuatationCurrencyL
 
     /**
      * The id is "<id>_<dataType>", e.g. pair 15 gives "15_1". The toast text is chosen from
-     * isCollection when the response arrives.
+     * isCollection when the response arrives; a failed request flips isCollection back.
      */
     private void toggle(QuatationCurrencyListNetModel.AppContentResponseBean.ListBean t) {
         String type = t.getIsCollection() == 0 ? "del" : "add";
@@ -98,7 +98,12 @@ public class QuotationSearchAdapter extends RecyclerHFAdapter<QuatationCurrencyL
         DataLayer.get().getApi()
                 .toggleQuotationOwnerList(type, id)
                 .compose(DataLayer.applySchedulers())
-                .subscribe(model -> ChainforUtils.mToast(mContext, t.getIsCollection() == 0 ? "删除自选成功" : "添加自选成功"), Throwable::printStackTrace);
+                .subscribe(model -> ChainforUtils.mToast(mContext, t.getIsCollection() == 0 ? "删除自选成功" : "添加自选成功"), throwable -> {
+                    throwable.printStackTrace();
+                    // The server did not store the change, so the row shows the old state again.
+                    t.setIsCollection(t.getIsCollection() == 0 ? 1 : 0);
+                    notifyDataSetChanged();
+                });
     }
 
 

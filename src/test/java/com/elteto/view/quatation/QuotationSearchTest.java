@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elteto.R;
+import com.elteto.common.util.ChainforUtils;
 import com.elteto.common.util.net.DataLayer;
 import com.elteto.view.base.SharePreferencesUtils;
 import com.elteto.view.main.MainActivity;
@@ -123,6 +124,13 @@ public class QuotationSearchTest extends QuotationScreens {
         assertEquals(4, pair.getIntExtra("type", 0));
         assertEquals(1, pair.getIntExtra("position", -1));
         assertEquals(2, ((List<?>) pair.getSerializableExtra("data")).size());
+
+        // a star the server refuses (the login has ended there) shows the old state again
+        DataLayer.get().getApi().getLogout().blockingFirst();
+        row(results, 0).findViewById(R.id.ivState).performClick();
+        waitFor(() -> !ChainforUtils.ifLogined(), 10000);
+        idleFor(300);
+        assertTrue(!row(results, 0).findViewById(R.id.ivState).isSelected());
     }
 
     /** The search screen as the quotation tab's toolbar opens it. */
