@@ -84,9 +84,9 @@ public class PairDetailDeepFragment extends LazyFragment implements CurrencyDeta
                     // Removing any pending 100 before scheduling keeps only one poll queued, even
                     // when a visibility change already started an extra fetch. On error nothing is
                     // scheduled, so polling stops until the next visibility or resume event sends
-                    // 100.
+                    // 100; so does an answer that comes when the page is hidden or paused.
                     circleHandler.removeMessages(100);
-                    circleHandler.sendEmptyMessageDelayed(100, 5000L);
+                    if (isVisible && isResumed()) circleHandler.sendEmptyMessageDelayed(100, 5000L);
                 },Throwable::printStackTrace);
     }
 

@@ -139,9 +139,10 @@ public class PairDetailTradeAmountFragment extends LazyFragment implements Curre
                         llNoData.setVisibility(empty ? View.VISIBLE : View.GONE);
                         sl_no_content.setVisibility(empty ? View.VISIBLE : View.GONE);
                         recycler.setVisibility(empty ? View.GONE : View.VISIBLE);
-                        // 轮训
+                        // 轮训: a page that is hidden or paused by now polls again only when it
+                        // shows or resumes.
                         circleHandler.removeMessages(MESSAGE_CODE);
-                        circleHandler.sendEmptyMessageDelayed(MESSAGE_CODE, cicleTime);
+                        if (isVisible && isResumed()) circleHandler.sendEmptyMessageDelayed(MESSAGE_CODE, cicleTime);
                     }
                 }, Throwable::printStackTrace);
     }

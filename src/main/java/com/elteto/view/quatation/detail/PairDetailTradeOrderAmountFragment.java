@@ -101,9 +101,10 @@ public class PairDetailTradeOrderAmountFragment extends LazyFragment implements 
                         sl_no_content.setVisibility(View.GONE);
                         recycler.setVisibility(View.VISIBLE);
                         // Clearing any queued poll first keeps a single refresh pending, due 5000
-                        // ms after this response.
+                        // ms after this response. A page that is hidden or paused by now polls
+                        // again only when it shows or resumes.
                         circleHandler.removeMessages(100);
-                        circleHandler.sendEmptyMessageDelayed(100, 5000);
+                        if (isVisible && isResumed()) circleHandler.sendEmptyMessageDelayed(100, 5000);
                     } else {
                         llNoData.setVisibility(View.VISIBLE);
                         sl_no_content.setVisibility(View.VISIBLE);

@@ -199,6 +199,14 @@ public class QuotationPairTest extends AppTestBase {
         page.findViewById(R.id.tv_amount_left).performClick();
         waitFor(() -> "1".equals(param("/market/list/tradeOrderAmount", "orderType"))
                 && descending(column(rows, R.id.tv_amount_left)) && descending(column(rows, R.id.tv_amount_right)), 20000);
+
+        // a page left while its answer is on the way queues no next poll, nor does the hidden depth page
+        page.findViewById(R.id.tv_amount_left).performClick();
+        withText(a.findViewById(R.id.magicIndicator), "成交量").performClick();
+        waitFor(() -> "0".equals(param("/market/list/tradeOrderAmount", "orderType")), 20000);
+        idleFor(500);
+        assertFalse(a.mTradeOrderFragment.circleHandler.hasMessages(100));
+        assertFalse(a.mDepthFragment.circleHandler.hasMessages(100));
     }
 
     @Test
