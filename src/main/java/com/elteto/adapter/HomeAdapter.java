@@ -390,7 +390,7 @@ public class HomeAdapter extends BaseAdapter {
         }
     }
 
-    private void stopTime(CircleViewPager viewPager) {
+    public void stopTime(CircleViewPager viewPager) {
         if (time != null) {
             time.cancel();
         }

@@ -393,6 +393,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Vie
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The banner stops turning, so its timer no longer holds the pager and the context.
+        if (homeAdapter != null) homeAdapter.stopTime(null);
         // Cancels any update dialog still showing so it does not outlive the view.
         if (downloadApkUtils != null && downloadApkUtils.mDialog != null) {
             downloadApkUtils.mDialog.cancel();

@@ -125,7 +125,8 @@ public class HomeFragmentTest extends AppTestBase {
 
     @Test
     public void bannersTurnByTheirOwnTimesAndOpenOnATapButNotOnASwipe() {
-        MainActivity main = startHome().get();
+        ActivityController<MainActivity> home = startHome();
+        MainActivity main = home.get();
         ViewPager banner = main.findViewById(R.id.tabpager_advert);
         // The ads of adposition 1 play 4 s, 3 s and 3 s, then the first again.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -152,6 +153,12 @@ public class HomeFragmentTest extends AppTestBase {
         // A quick swipe along the banner is no tap.
         drag(adPage(banner, 0), 100, 20, 200, 20, 0);
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // Once the screen is gone the banner turns no more.
+        home.close();
+        int item = banner.getCurrentItem();
+        looper.idleFor(Duration.ofSeconds(5));
+        assertEquals(item, banner.getCurrentItem());
     }
 
     // ------------------------------------------------------------------ helpers
