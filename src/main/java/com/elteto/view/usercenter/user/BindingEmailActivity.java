@@ -204,7 +204,10 @@ public class BindingEmailActivity extends BaseActivity {
                     App.getInstance().userModel.getAppContentResponse().setHasMail(1);
                     ChainforUtils.toast(mContext, sRequestUpdateSuccess);
                     finish();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ChainforUtils.cancelDialog();
+                });
     }
 
     @OnClick(R.id.bt_get_code)

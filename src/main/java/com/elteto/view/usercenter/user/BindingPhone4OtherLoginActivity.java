@@ -215,7 +215,10 @@ public class BindingPhone4OtherLoginActivity extends BaseActivity {
                     bean.getAuthorization());
             setResult(1001);
             finish();
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            ChainforUtils.cancelDialog();
+        });
     }
 
     @OnClick(R.id.bt_get_code)

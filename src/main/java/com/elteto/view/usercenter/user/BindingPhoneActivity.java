@@ -210,7 +210,10 @@ public class BindingPhoneActivity extends BaseActivity {
                     App.getInstance().userModel.getAppContentResponse().setHasPhone(1);
                     ChainforUtils.toast(mContext, sRequestUpdateSuccess);
                     finish();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ChainforUtils.cancelDialog();
+                });
     }
 
     @OnClick(R.id.bt_get_code)

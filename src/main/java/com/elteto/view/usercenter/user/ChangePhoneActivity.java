@@ -191,7 +191,7 @@ public class ChangePhoneActivity extends BaseActivity {
         hm.put("code", verificationCode);
         hm.put("type", Contants.VERIFY_PHONE_CODE_TEMP);
 
-        // A failed verification is only printed; the screen stays as it is.
+        // A failed verification closes the loading dialog; the screen stays as it is.
         DataLayer.get().getApi()
                 .postVerifyPhoneCode(hm)
                 .compose(DataLayer.applySchedulers())
@@ -200,7 +200,10 @@ public class ChangePhoneActivity extends BaseActivity {
                             Intent it = new Intent(mContext, ChangePhoneRealActivity.class);
                             startActivityForResult(it, 0);
                         },
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            ChainforUtils.cancelDialog();
+                        });
     }
 
     @OnClick(R.id.bt_get_code)

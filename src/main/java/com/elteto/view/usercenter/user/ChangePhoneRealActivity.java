@@ -208,7 +208,10 @@ public class ChangePhoneRealActivity extends BaseActivity {
                     ChainforUtils.toast(mContext, sRequestUpdateSuccess);
                     setResult(SUCCESS);
                     finish();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ChainforUtils.cancelDialog();
+                });
     }
 
     @OnClick(R.id.bt_get_code)

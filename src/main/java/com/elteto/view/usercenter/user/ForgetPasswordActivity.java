@@ -129,6 +129,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .compose(DataLayer.applySchedulers())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(model -> {
+                    ChainforUtils.cancelDialog();
                     // Status 1002030 only shows ll_no_phone. Any other status is treated as a
                     // match, and the mail and phone are read from the response.
                     if (model.status == 1002030) {
@@ -141,7 +142,10 @@ public class ForgetPasswordActivity extends BaseActivity {
                         it.putExtra("from", 2);
                         startActivityForResult(it, 0);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ChainforUtils.cancelDialog();
+                });
     }
 
     @Override

@@ -138,8 +138,8 @@ public class IntroductionUpdateActivity extends BaseActivity {
     HashMap<String, Object> hm = new HashMap<>();
     // Sends the last value the text watcher captured, not a fresh read of the field.
     hm.put("introduction",introduction);
-    // Subscribing adds the request to mCompositeDisposable. On error the trace is printed, the
-    // cached model is untouched and the screen stays open.
+    // Subscribing adds the request to mCompositeDisposable. On error the loading dialog closes,
+    // the cached model is untouched and the screen stays open.
     DataLayer.get().getApi().
         postBasicInfo(hm).
         compose(DataLayer.applySchedulers()).
@@ -149,7 +149,10 @@ public class IntroductionUpdateActivity extends BaseActivity {
           App.getInstance().userModel.getAppContentResponse().setIntroduction(introduction);
           ChainforUtils.toast(mContext, sRequestUpdateSuccess);
           finish();
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+          throwable.printStackTrace();
+          ChainforUtils.cancelDialog();
+        });
   }
 
 }

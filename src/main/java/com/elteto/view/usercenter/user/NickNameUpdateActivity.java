@@ -149,11 +149,14 @@ public class NickNameUpdateActivity extends BaseActivity {
         // other subscriptions.
         observable.doOnSubscribe(mCompositeDisposable::add).subscribe(model -> {
             // The cached user model changes only after the server accepts the name. On error the
-            // trace is printed, the cache keeps the old name and the screen stays open.
+            // loading dialog closes, the cache keeps the old name and the screen stays open.
             App.getInstance().userModel.getAppContentResponse().setNickName(nickName);
             ChainforUtils.toast(mContext, sRequestUpdateSuccess);
             finish();
 
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            ChainforUtils.cancelDialog();
+        });
     }
 }

@@ -238,12 +238,15 @@ public class ReSetPasswordRealActivity extends BaseActivity {
 
         observable.doOnSubscribe(mCompositeDisposable::add).subscribe(model -> {
             ChainforUtils.toast(mContext, sRequestUpdateSuccess);
-            // Result code 1001 tells the caller the reset succeeded. On error the trace is only
-            // printed, no result is set, and the screen stays open.
+            // Result code 1001 tells the caller the reset succeeded. On error no result is set,
+            // the loading dialog closes and the screen stays open.
             setResult(1001);
             finish();
 
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            ChainforUtils.cancelDialog();
+        });
 
     }
 }

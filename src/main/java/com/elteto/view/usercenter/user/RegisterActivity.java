@@ -306,10 +306,12 @@ public class RegisterActivity extends BaseActivity {
                             App.getInstance().userModel.setAuthorization(responseModel.appContentResponse);
                             SharePreferencesUtils.saveStringValue2SP(mContext, "chainfor", "authorization", responseModel.appContentResponse);
                             setResult(REGISTER_SUCCESS);
-                            // On failure only the stack trace is printed, and the screen stays
-                            // open.
+                            // On failure the loading dialog closes and the screen stays open.
                             finish();
-                        }, Throwable::printStackTrace);
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            ChainforUtils.cancelDialog();
+                        });
             }
 
         }

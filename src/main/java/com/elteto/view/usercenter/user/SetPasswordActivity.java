@@ -286,7 +286,10 @@ public class SetPasswordActivity extends BaseActivity {
                         App.getInstance().userModel.getAppContentResponse().setHasSetPassword(1);
                         ChainforUtils.toast(mContext, sRequestUpdateSuccess);
                         finish();
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        ChainforUtils.cancelDialog();
+                    });
         }
     }
 

@@ -178,7 +178,10 @@ public class UnBindingPhoneActivity extends BaseActivity {
                                    finish();
                                }
                            },
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            ChainforUtils.cancelDialog();
+                        });
     }
 
     @OnClick(R.id.bt_get_code)

@@ -26,6 +26,9 @@ public class BindingTest extends UserTestBase {
         BindingEmailActivity bind = next(info, BindingEmailActivity.class);
         assertEquals(info.getString(R.string.s_binding_mail_title1), text(bind, R.id.tv_title));
         String mail = "a" + System.nanoTime() + "@example.com";
+        type(bind, R.id.et_phone, mail);
+        type(bind, R.id.et_code, "000000");
+        refused(bind, R.id.bt_submit);
         submitWithCode(bind, mail, mail);
         returnResult(bind, info);
         assertEquals(ChainforUtils.getMailFormat(mail), text(info, R.id.tv_set_mail));
@@ -55,6 +58,9 @@ public class BindingTest extends UserTestBase {
         click(dialog.findViewById(R.id.tv_sure));
         BindingPhoneActivity bind = next(info, BindingPhoneActivity.class);
         String phone = freshPhone();
+        type(bind, R.id.et_phone, phone);
+        type(bind, R.id.et_code, "000000");
+        refused(bind, R.id.bt_submit);
         type(bind, R.id.et_phone, phone.substring(0, 10));
         click(bind.findViewById(R.id.bt_get_code));
         assertEquals(bind.getString(R.string.s_phone_error), toast());
@@ -72,11 +78,16 @@ public class BindingTest extends UserTestBase {
         click(info.findViewById(R.id.tv_set_phone2));
         ChangePhoneActivity change = next(info, ChangePhoneActivity.class);
         assertEquals(masked(old), text(change, R.id.et_phone));
+        type(change, R.id.et_code, "000000");
+        refused(change, R.id.bt_submit);
 
         type(change, R.id.et_code, codeAfter(change.findViewById(R.id.bt_get_code), old));
         click(change.findViewById(R.id.bt_submit));
         ChangePhoneRealActivity real = awaitNext(change, ChangePhoneRealActivity.class);
         String phone = freshPhone();
+        type(real, R.id.et_phone, phone);
+        type(real, R.id.et_code, "000000");
+        refused(real, R.id.bt_submit);
         submitWithCode(real, phone, phone);
         returnResult(real, change);
         assertTrue(change.isFinishing());
@@ -95,6 +106,8 @@ public class BindingTest extends UserTestBase {
         ((Toolbar) change.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_close, 0);
         UnBindingPhoneActivity unbind = next(change, UnBindingPhoneActivity.class);
         assertEquals(masked(phone), text(unbind, R.id.et_phone));
+        type(unbind, R.id.et_code, "000000");
+        refused(unbind, R.id.bt_submit);
 
         submitWithCode(unbind, null, phone);
         returnResult(unbind, change);

@@ -120,6 +120,9 @@ public class LoginTest extends UserTestBase {
         String phone = freshPhone();
 
         BindingPhone4OtherLoginActivity binding = bindingAfter(login, R.id.iv_wx);
+        type(binding, R.id.et_phone, phone);
+        type(binding, R.id.et_code, "000000");
+        refused(binding, R.id.bt_submit);
         bindPhone(binding, phone);
         assertLoggedIn();
         assertEquals(1, serverProfile().getHasWeiXin());

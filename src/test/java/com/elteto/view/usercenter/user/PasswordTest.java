@@ -101,6 +101,8 @@ public class PasswordTest extends UserTestBase {
         String account = "b" + System.nanoTime() % 100_000_000;
         api.postRegister(form("account", account, "pwd", "abc123", "repwd", "abc123")).blockingFirst();
         ForgetPasswordActivity forget = openForget();
+        type(forget, R.id.et_password1, account + "x");
+        refused(forget, R.id.bt_register);
 
         type(forget, R.id.et_password1, account);
         click(forget.findViewById(R.id.bt_register));
@@ -137,6 +139,10 @@ public class PasswordTest extends UserTestBase {
         click(info.findViewById(R.id.tv_set_password2));
         SetPasswordActivity set = next(info, SetPasswordActivity.class);
         assertEquals(phone, text(set, R.id.tv_phone));
+        type(set, R.id.et_code, "000000");
+        type(set, R.id.et_password1, "first1");
+        type(set, R.id.et_password2, "first1");
+        refused(set, R.id.bt_submit);
         type(set, R.id.et_code, codeAfter(set.findViewById(R.id.bt_get_code), phone));
         type(set, R.id.et_password1, "first1");
         type(set, R.id.et_password2, "first2");

@@ -94,6 +94,9 @@ public class ProfileEditTest extends UserTestBase {
         click(nick.findViewById(R.id.bt_finish));
         assertEquals(nick.getString(R.string.s_nick_name_update_error), toast());
         assertFalse(nick.isFinishing());
+        // A name another user has is refused by the server.
+        type(nick, R.id.et_nick_name, "李娜看行情");
+        refused(nick, R.id.bt_finish);
 
         String name = "新昵称" + System.nanoTime() % 1_000_000;
         type(nick, R.id.et_nick_name, name);

@@ -53,6 +53,13 @@ public class RegisterTest extends UserTestBase {
         assertNotNull(DataLayer.get().getApi().postLogin(form("account", account, "pwd", "abc123")).blockingFirst().appContentResponse);
         returnResult(reg, login);
         assertTrue(login.isFinishing());
+
+        // The account is taken now.
+        RegisterActivity again = openRegister(openLogin());
+        type(again, R.id.et_account, account);
+        type(again, R.id.et_password1, "abc123");
+        type(again, R.id.et_password2, "abc123");
+        refused(again, R.id.bt_register);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elteto.view.usercenter.user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import com.elteto.view.main.App;
 import com.elteto.view.usercenter.LoggedInTestBase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +94,15 @@ public abstract class UserTestBase extends LoggedInTestBase {
         type(screen, R.id.et_code, codeAfter(screen.findViewById(R.id.bt_get_code), phoneOrMail));
         click(screen.findViewById(R.id.bt_submit));
         waitFor(screen::isFinishing, 10000);
+    }
+
+    /** Submits what the server refuses: the loading dialog shows, then closes, and the screen stays open. */
+    protected static void refused(Activity screen, int submit) {
+        screen.findViewById(submit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing(), 10000);
+        assertFalse(screen.isFinishing());
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
