@@ -115,7 +115,8 @@ public class MarketOverviewTest extends QuotationScreens {
         List<String> day = cells(list, R.id.tv_column4_title);
         screen.findViewById(R.id.tv_hour).performClick();
         waitFor(() -> "0".equals(param("/quotation/list/changeRatio", "timeType")), 10000);
-        waitFor(() -> !cells(list, R.id.tv_column4_title).equals(day), 10000);
+        // (the live feed can change the column first: the screen ignores a filter while it loads)
+        waitFor(() -> !screen.loading && !cells(list, R.id.tv_column4_title).equals(day), 10000);
 
         // market-cap filter: top 100
         screen.findViewById(R.id.tv_limit).performClick();
